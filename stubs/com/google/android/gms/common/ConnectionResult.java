@@ -1,0 +1,31 @@
+/*
+ * Stand-in for Google Play services, which no registry serves here: why a sign-in failed, and
+ * the intent that may resolve it.
+ */
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.IntentSender;
+
+public class ConnectionResult {
+	private final int mStatusCode;
+	private final PendingIntent mResolution;
+
+	public ConnectionResult(int statusCode, PendingIntent pendingIntent) {
+		mStatusCode = statusCode;
+		mResolution = pendingIntent;
+	}
+
+	public boolean hasResolution() {
+		return mResolution != null;
+	}
+
+	public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+		activity.startIntentSenderForResult(mResolution.getIntentSender(), requestCode, null, 0, 0, 0);
+	}
+
+	public int getErrorCode() {
+		return mStatusCode;
+	}
+}
