@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
