@@ -2822,6 +2822,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 					ImageId[int_rand] = 1;
 				show(int_rand);
 				occupiedPlaces.add(int_rand);
+				freePlaces.remove(Integer.valueOf(int_rand));
 			}
 			undo_flag=1;	
 			// The win check runs after the spawn, so it judges the board the player will see.
