@@ -9,11 +9,10 @@ import android.app.PendingIntent;
 import android.content.IntentSender;
 
 public class ConnectionResult {
-	private final int mStatusCode;
 	private final PendingIntent mResolution;
 
+	// The host hands in its status code with the resolution; nothing here reads the code.
 	public ConnectionResult(int statusCode, PendingIntent pendingIntent) {
-		mStatusCode = statusCode;
 		mResolution = pendingIntent;
 	}
 
@@ -23,9 +22,5 @@ public class ConnectionResult {
 
 	public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
 		activity.startIntentSenderForResult(mResolution.getIntentSender(), requestCode, null, 0, 0, 0);
-	}
-
-	public int getErrorCode() {
-		return mStatusCode;
 	}
 }
