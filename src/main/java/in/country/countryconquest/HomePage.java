@@ -126,6 +126,7 @@ public class HomePage extends Activity implements
                 startActivityForResult(Games.Leaderboards.getLeaderboardIntent(mGoogleApiClient,getString(R.string.leaderboard_id)), RC_UNUSED);
             } else {
                 Toast.makeText(getApplicationContext(),"Signing In, Kindly Wait!", Toast.LENGTH_SHORT).show();
+                mSignInClicked = true;
                 mGoogleApiClient.connect();
             }
         }
@@ -237,7 +238,7 @@ public class HomePage extends Activity implements
 
         //Setting Action Bar For Custom Style
         getActionBar().setTitle(" ");
-        getActionBar().setIcon(new ColorDrawable(R.color.myColor));
+        getActionBar().setIcon(new ColorDrawable(getResources().getColor(R.color.myColor)));
 
         // Setting BackGround and Initialising Objects
         myLayout = (LinearLayout)findViewById(R.id.myrelative1);
@@ -473,17 +474,24 @@ public class HomePage extends Activity implements
     }
 
     /**
-     * Inner fragment that reads the activity's dialogue_flag when the dialog is created. Flag 1 is
-     * exit, 2 is the locked second stage, 3 is progress; any other value gives a bare Dialog.
+     * Static, so the framework can rebuild it after a rotation; it reads the activity's
+     * dialogue_flag when the dialog is created. Flag 1 is exit, 2 is the locked second stage, 3 is
+     * progress; any other value gives a bare Dialog.
      */
     @SuppressLint("ValidFragment")
-    public class DialogueSam extends DialogFragment {
+    public static class DialogueSam extends DialogFragment {
 
+        /**
+         * The dialogue_flag this dialog was built from, kept across a rotation.
+         */
+        int flag;
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            final HomePage home = (HomePage) getActivity();
+            flag = savedInstanceState == null ? home.dialogue_flag : savedInstanceState.getInt("dialogue_flag");
             Dialog d = new Dialog(getActivity());
-            switch(dialogue_flag){
+            switch(flag){
                 case 1:
                     // requestFeature must run before setContentView, or Android throws.
                     d.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -492,7 +500,7 @@ public class HomePage extends Activity implements
                     // The leading 40 is the alpha byte, so the tint is about 25% opaque.
                     d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#40FCF8EF")));
 
-                    Typeface type = Typeface.createFromAsset(getAssets(), "fonts/josefinsemibold.ttf");
+                    Typeface type = Typeface.createFromAsset(home.getAssets(), "fonts/josefinsemibold.ttf");
 
                     TextView topic = (TextView)d.findViewById(R.id.topic1);
                     TextView yes = (TextView)d.findViewById(R.id.yes);
@@ -507,15 +515,15 @@ public class HomePage extends Activity implements
                         @Override
                         public void onClick(View view) {
                             System.exit(0);
-                            finish();
-                            mydialog.dismiss();
+                            home.finish();
+                            dismiss();
                         }
                     });
 
                     no.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            mydialog.dismiss();
+                            dismiss();
                         }
                     });
                     break;
@@ -526,7 +534,7 @@ public class HomePage extends Activity implements
                     d.setContentView(R.layout.dialoguesample);
                     d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#40FCF8EF")));
 
-                    Typeface type1 = Typeface.createFromAsset(getAssets(), "fonts/josefinsemibold.ttf");
+                    Typeface type1 = Typeface.createFromAsset(home.getAssets(), "fonts/josefinsemibold.ttf");
 
                     TextView eid1 = (TextView)d.findViewById(R.id.eid1);
                     TextView eid2 = (TextView)d.findViewById(R.id.eid2);
@@ -546,7 +554,7 @@ public class HomePage extends Activity implements
                     eid2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            mydialog.dismiss();
+                            dismiss();
                         }
                     });
 
@@ -559,7 +567,7 @@ public class HomePage extends Activity implements
                     d.setContentView(R.layout.rr);
                     d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#40FCF8EF")));
 
-                    Typeface t = Typeface.createFromAsset(getAssets(), "fonts/josefinsemibold.ttf");
+                    Typeface t = Typeface.createFromAsset(home.getAssets(), "fonts/josefinsemibold.ttf");
 
                     TextView title = (TextView)d.findViewById(R.id.titlecard);
                     TextView stitle = (TextView)d.findViewById(R.id.country_name);
@@ -574,7 +582,7 @@ public class HomePage extends Activity implements
                     stitle.setTypeface(t);
                     gotit.setTypeface(t);
 
-                    float per = myPreferece.is_World_Conquered();
+                    float per = home.myPreferece.is_World_Conquered();
                     // per is a float, so the division keeps its fraction: per 15 gives 15/30*100 =
                     // 50%, and cp shows "15/30".
                     int p = (int)(((per)/30)*100);
@@ -588,7 +596,7 @@ public class HomePage extends Activity implements
                     gotit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mydialog.dismiss();
+                            dismiss();
                         }
                     });
                     break;
@@ -597,6 +605,12 @@ public class HomePage extends Activity implements
 
 
             return d;
+        }
+
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt("dialogue_flag", flag);
         }
     }
 
@@ -638,7 +652,7 @@ public class HomePage extends Activity implements
         }
 
         // Resolution happens only for a sign-in click or the first automatic attempt. Both flags
-        // are cleared, so later failures are not resolved.
+        // are cleared, so later failures are resolved only after the next leaderboard tap.
         if(mSignInClicked || mAutoStartSignInFlow) {
             mAutoStartSignInFlow = false;
             mSignInClicked = false;

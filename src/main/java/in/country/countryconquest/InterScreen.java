@@ -36,8 +36,8 @@ public class InterScreen extends Activity{
 				
 				try{
 					// Waits 1.5 s on a background thread. The finally block opens ChooseContinent
-					// even if the sleep is interrupted, and finish() removes this screen from the
-					// back stack.
+					// even if the sleep is interrupted, unless Back closed this screen, and finish()
+					// removes this screen from the back stack.
 					sleep(1500);
 					
 				}
@@ -46,8 +46,10 @@ public class InterScreen extends Activity{
 					e.printStackTrace();
 				}
 				finally{
-					finish();
-					startActivity(new Intent(InterScreen.this,ChooseContinent.class));
+					if(!isFinishing()){
+						finish();
+						startActivity(new Intent(InterScreen.this,ChooseContinent.class));
+					}
 				}
 			}
 		};

@@ -21,14 +21,16 @@ public class LandingPage extends Activity {
         Thread th = new Thread() {
             public void run() {
                 try {
-                    // Splash delay of 2 s. finally always moves on to HomePage, and finish() keeps
-                    // Back from returning to the splash.
+                    // Splash delay of 2 s. finally moves on to HomePage unless Back closed the
+                    // splash, and finish() keeps Back from returning to the splash.
                     sleep(2000);
                 } catch (Exception e) {
 
                 } finally {
-                    finish();
-                    startActivity(new Intent(LandingPage.this,HomePage.class));
+                    if (!isFinishing()) {
+                        finish();
+                        startActivity(new Intent(LandingPage.this,HomePage.class));
+                    }
                 }
             }
         };

@@ -58,7 +58,7 @@ public class Stage extends Activity
 	{
 		
 		new AlertDialog.Builder(this)
-        .setMessage("Already Finished The First WorldStill Do You Want To Visit ?")
+        .setMessage("Finish The First World To Unlock The Second World")
         .setCancelable(false)
         .setPositiveButton("Okay Got It !!! ", null)
         
@@ -102,7 +102,7 @@ public class Stage extends Activity
 			@Override
 			public void onClick(View v) 
 			{
-				if(isFirstFinished()==1)
+				if(isFirstFinished()!=1)
 				{
 					showDialogue2();
 				}

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import in.country.countryconquest.dialogues.About;
@@ -81,14 +82,25 @@ public class HomePageTest {
 	}
 
 	@Test
-	public void settingsIconShowsTheConquestFigures() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("LeaderScore", Context.MODE_PRIVATE).edit().putInt("leaderscr", 15).commit();
-		HomePage home = open();
-		home.set.performClick();
+	public void settingsIconShowsTheConquestFiguresAndARotationKeepsThem() {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("LeaderScore", Context.MODE_PRIVATE).edit().putInt("leaderscr", 15).commit();
+		ActivityController<HomePage> screen = Robolectric.buildActivity(HomePage.class, new Intent(app, HomePage.class)).setup();
+		idle(2000);
+		screen.get().set.performClick();
 		idle(100);
 		Dialog progress = ShadowDialog.getLatestDialog();
 		assertEquals("Conquered : 50%", ((TextView) progress.findViewById(R.id.conq_countries)).getText().toString());
 		assertEquals("Total Points 15/30", ((TextView) progress.findViewById(R.id.conq_points)).getText().toString());
+
+		screen.recreate();
+		idle(100);
+		progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		assertEquals("Total Points 15/30", ((TextView) progress.findViewById(R.id.conq_points)).getText().toString());
+		progress.findViewById(R.id.done).performClick();
+		idle(100);
+		assertFalse(progress.isShowing());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package in.country.countryconquest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +134,15 @@ public class LeaderboardTest {
 		assertTrue(HomePage.mGoogleApiClient.isConnected());
 		assertTrue(home.mOutbox.isEmpty());
 		assertEquals(8, boardOpened(home));
+
+		// A cancelled sign-in is resolved again when the attempt a later leader tap starts fails.
+		HomePage again = home();
+		again.onConnectionFailed(new ConnectionResult(4, signIn));
+		ShadowActivity.IntentSenderRequest cancelled = shadowOf(again).getLastIntentSenderRequest();
+		again.onActivityResult(cancelled.requestCode, Activity.RESULT_CANCELED, null);
+		again.findViewById(R.id.third).performClick();
+		again.onConnectionFailed(new ConnectionResult(4, signIn));
+		assertNotSame(cancelled, shadowOf(again).getLastIntentSenderRequest());
 
 		// With no resolution, the failure shows the sign-in error instead.
 		HomePage other = home();

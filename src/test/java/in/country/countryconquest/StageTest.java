@@ -36,17 +36,22 @@ public class StageTest {
 	}
 
 	@Test
-	public void unfinishedFirstWorldOpensEitherWorldDirectly() {
+	public void unfinishedFirstWorldOpensItDirectlyAndKeepsTheSecondLocked() {
 		Stage stage = open(0);
 		stage.findViewById(R.id.firstworld).performClick();
 		assertEquals(StartGame.class.getName(), next());
-		stage.findViewById(R.id.secondworld).performClick();
-		assertEquals(SecondGame.class.getName(), next());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		stage.findViewById(R.id.secondworld).performClick();
+		AlertDialog told = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(told.isShowing());
+		told.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(told.isShowing());
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test
-	public void finishedFirstWorldAsksFirst() {
+	public void finishedFirstWorldAsksBeforeTheFirstAndOpensTheSecond() {
 		Stage stage = open(1);
 		stage.findViewById(R.id.firstworld).performClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -62,11 +67,6 @@ public class StageTest {
 		assertEquals(StartGame.class.getName(), next());
 
 		stage.findViewById(R.id.secondworld).performClick();
-		AlertDialog told = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(told.isShowing());
-		told.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(told.isShowing());
-		assertNull(shadowOf(app).getNextStartedActivity());
+		assertEquals(SecondGame.class.getName(), next());
 	}
 }

@@ -329,9 +329,10 @@ public class About extends Activity implements Animation.AnimationListener,Gestu
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		// next_flag was already incremented before slide_out_left started, so the entry just
-		// reached is next_flag-1. Example: the tap that moves 1 to 2 shows info[1].
+		// reached is next_flag-1. Example: the tap that moves 1 to 2 shows info[1]. A swipe made
+		// during the slide leaves next_flag-1 on a blank placeholder, so the swipe's hint stays.
 		if(animation.equals(slide_out_left))
-			{tuts.setText("" + info[next_flag-1]);
+			{if(info[next_flag-1].trim().length() > 0) tuts.setText("" + info[next_flag-1]);
 			tuts.startAnimation(slide_in_right);
 			}
 	}

@@ -172,14 +172,16 @@ public class AboutUs extends Activity
 
 	
 	/**
-	 * Inner class so the dialog can use the activity's already loaded fonts font2 and font5.
+	 * Static, so the framework can rebuild it after a rotation; it uses the activity's already
+	 * loaded fonts font2 and font5.
 	 */
 	@SuppressLint("ValidFragment")
-	public class DialogueSam extends DialogFragment 
+	public static class DialogueSam extends DialogFragment 
 	{
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) 
 		{
+			AboutUs about = (AboutUs) getActivity();
 			Dialog dialog = new Dialog(getActivity());
 			// requestFeature must come before setContentView; calling it once content is set
 			// throws.
@@ -194,10 +196,10 @@ public class AboutUs extends Activity
 			TextView cancel = (TextView) dialog.findViewById(R.id.cancel);		
 			final EditText input = (EditText) dialog.findViewById(R.id.feedinput);		
 			
-			feedhead.setTypeface(font5);
-			send.setTypeface(font2);
-			cancel.setTypeface(font2);
-			input.setTypeface(font2);			
+			feedhead.setTypeface(about.font5);
+			send.setTypeface(about.font2);
+			cancel.setTypeface(about.font2);
+			input.setTypeface(about.font2);			
 			
 			send.setOnClickListener(new View.OnClickListener() 
 			{	

@@ -243,4 +243,12 @@ public class CollideScene extends Activity implements Animation.AnimationListene
 		});
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		// Ends the typing chain, so a scene left before it is done opens no About.
+		isRun = false;
+		super.onDestroy();
+	}
+
 }

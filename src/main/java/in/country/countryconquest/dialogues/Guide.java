@@ -98,23 +98,31 @@ public class Guide extends FragmentActivity
 	}
 	
 	/**
-	 * Inner class so it can read res_type and the image arrays of the activity.
+	 * Static, so the framework can rebuild it after a rotation; the position travels in its
+	 * arguments, and it reads res_type from the activity.
 	 */
 	@SuppressLint("ValidFragment")
-	public class MyFragment extends Fragment
+	public static class MyFragment extends Fragment
 	{
 		private int position;
 
+		public MyFragment() {
+		}
+
 		public MyFragment(int position) {
 			this.position = position;
+			Bundle args = new Bundle();
+			args.putInt("position", position);
+			setArguments(args);
 		}
 
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
 		{
+			position = getArguments().getInt("position");
 			ImageView imageView = new ImageView(getActivity());
 			// Uses the same res_type test as getCount, which keeps position in range.
-			if(res_type == 1)
+			if(((Guide) getActivity()).res_type == 1)
 				imageView.setImageResource(resource1[position]);
 			else
 				imageView.setImageResource(resource2[position]);

@@ -24,8 +24,8 @@ public class Start extends Activity
 		introview = (IntroView) findViewById(R.id.intro);
 		introview.setSvgResource(R.raw.home_logo2);
 
-		// Splash screen. It waits 2.5 s off the UI thread, then closes itself and opens HomePage,
-		// so Back from HomePage does not return here.
+		// Splash screen. It waits 2.5 s off the UI thread, then, unless Back closed it, closes
+		// itself and opens HomePage, so Back from HomePage does not return here.
 		th = new Thread()
 		{
             public void run()
@@ -40,9 +40,12 @@ public class Start extends Activity
            	 }
            	 finally 
            	 {
-           		 finish();
-           		 startActivity(new Intent(Start.this,HomePage.class));
-           		 overridePendingTransition(R.anim.zoom_in, R.anim.zoom_in_full);
+           		 if(!isFinishing())
+           		 {
+           			 finish();
+           			 startActivity(new Intent(Start.this,HomePage.class));
+           			 overridePendingTransition(R.anim.zoom_in, R.anim.zoom_in_full);
+           		 }
            	 }
             }
 		};

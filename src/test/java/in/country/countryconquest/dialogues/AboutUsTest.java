@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -65,8 +66,19 @@ public class AboutUsTest {
 
 	@Test
 	public void feedbackSendsTheTypedTextOrAnEmptyBodyAndCancelCloses() {
-		AboutUs a = Robolectric.buildActivity(AboutUs.class).setup().get();
-		assertEquals("", send(a, ""));
-		assertEquals("Great game", send(a, "Great game"));
+		ActivityController<AboutUs> screen = Robolectric.buildActivity(AboutUs.class).setup();
+		assertEquals("", send(screen.get(), ""));
+		assertEquals("Great game", send(screen.get(), "Great game"));
+
+		// A rotation while the dialog shows rebuilds it in the new screen.
+		screen.get().findViewById(R.id.mailstudio).performClick();
+		ShadowLooper.idleMainLooper();
+		screen.recreate();
+		ShadowLooper.idleMainLooper();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(d.isShowing());
+		d.findViewById(R.id.cancel).performClick();
+		ShadowLooper.idleMainLooper();
+		assertFalse(d.isShowing());
 	}
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import in.country.countryconquest.R;
@@ -21,8 +22,8 @@ import in.country.countryconquest.R;
 @RunWith(RobolectricTestRunner.class)
 public class GuideTest {
 
-	private static Guide open(Intent intent, int pages) {
-		Guide g = Robolectric.buildActivity(Guide.class, intent).setup().get();
+	private static Guide open(ActivityController<Guide> screen, int pages) {
+		Guide g = screen.get();
 		ViewPager pager = (ViewPager) g.findViewById(R.id.viewPager);
 		assertEquals(pages, pager.getAdapter().getCount());
 		pager.setCurrentItem(pages - 1);
@@ -37,14 +38,17 @@ public class GuideTest {
 
 	@Test
 	public void threePagesByDefaultAndGotItCloses() {
-		Guide g = open(new Intent(), 3);
+		Guide g = open(Robolectric.buildActivity(Guide.class, new Intent()).setup(), 3);
 		g.findViewById(R.id.gotit).performClick();
 		assertTrue(g.isFinishing());
 	}
 
 	@Test
-	public void fivePagesForTheSecondWorldAndSkipCloses() {
-		Guide g = open(new Intent().putExtra("guide_val", 2), 5);
+	public void fivePagesForTheSecondWorldOutliveARotationAndSkipCloses() {
+		ActivityController<Guide> screen = Robolectric.buildActivity(Guide.class, new Intent().putExtra("guide_val", 2)).setup();
+		open(screen, 5);
+		screen.recreate();
+		Guide g = open(screen, 5);
 		g.findViewById(R.id.skip).performClick();
 		assertTrue(g.isFinishing());
 	}

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import in.country.countryconquest.HomePage;
 import in.country.countryconquest.LandingPage;
@@ -58,6 +59,16 @@ public class StartTest {
 		assertEquals(About.class.getName(), about.getComponent().getClassName());
 		assertEquals(1, about.getIntExtra("activityflag", 0));
 		assertTrue(scene.isFinishing());
+	}
+
+	@Test
+	public void introSceneLeftWhileTypingOpensNothing() throws Exception {
+		ActivityController<CollideScene> scene = Robolectric.buildActivity(CollideScene.class, new Intent(RuntimeEnvironment.getApplication(), CollideScene.class)).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		scene.pause().stop().destroy();
+		for (int tick = 0; tick < 80; tick++)
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+		assertNull(nextScreen(scene.get()));
 	}
 
 	@Test
