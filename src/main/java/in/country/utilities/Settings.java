@@ -188,10 +188,11 @@ public class Settings extends Activity {
 	}
 
 	/**
-	 * An inner class so the dialog can use the activity's typeface field.
+	 * Static, so the framework can rebuild it after a rotation; the dialog uses the activity's
+	 * typeface field.
 	 */
 	@SuppressLint("ValidFragment")
-	public class DialogueSam extends DialogFragment {
+	public static class DialogueSam extends DialogFragment {
 
 		@SuppressLint("ResourceAsColor")
 		@Override
@@ -210,6 +211,7 @@ public class Settings extends Activity {
 			TextView stit = (TextView) dialog.findViewById(R.id.country_name);
 			Button done = (Button) dialog.findViewById(R.id.done);
 
+			Typeface type = ((Settings) getActivity()).type;
 			tit.setTypeface(type);
 			stit.setTypeface(type);
 			done.setTypeface(type);

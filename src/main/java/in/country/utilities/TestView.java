@@ -192,6 +192,7 @@ public class TestView extends View {
 	}
 
 	public void resume() {
+		prevTime = System.currentTimeMillis();
 		animator.start();
 	}
 }

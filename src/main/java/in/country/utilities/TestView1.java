@@ -308,6 +308,7 @@ public class TestView1 extends View{
     }
 
     public void resume() {
+        prevTime = System.currentTimeMillis();
         animator.start();
     }
 }

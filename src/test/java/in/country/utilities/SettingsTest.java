@@ -38,10 +38,11 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void helpDialogShowsOnTheFirstVisitOnly() {
-		Robolectric.buildActivity(Settings.class).setup();
+	public void helpDialogShowsOnTheFirstVisitOnlyAndOutlivesARotation() {
+		Robolectric.buildActivity(Settings.class).setup().recreate();
 		ShadowLooper.idleMainLooper();
 		Dialog help = ShadowDialog.getLatestDialog();
+		assertTrue(help.isShowing());
 		assertNotNull(help.findViewById(R.id.titlecard));
 		help.findViewById(R.id.done).performClick();
 		assertFalse(help.isShowing());

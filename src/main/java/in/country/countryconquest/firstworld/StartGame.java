@@ -1386,8 +1386,8 @@ public void Initiate()
 			randCout.put(i, 0);
 	}
 /**
- * Resets a game: all 16 cells empty and free, undo snapshot emptied, score 0, then one tile of
- * value 1 at a random cell. It must run after Initiate, because it writes to the grid views and
+ * Resets a game: all 16 cells empty and free, score 0, then one tile of value 1 at a random cell,
+ * which the undo snapshot and undo score also take, so an undo before the first fling keeps it. It must run after Initiate, because it writes to the grid views and
  * the score labels.
  */
 public void Initial_Setup()
@@ -1398,6 +1398,7 @@ public void Initial_Setup()
 	help_flag=0;
 	liveflag = true;
 	score=0;
+	undo_score=0;
 	freePlaces.clear();
 	for(int i=0;i<16;i++)
     {
@@ -1416,6 +1417,7 @@ public void Initial_Setup()
     freePlaces.remove(freePlaces.indexOf(int_rand1));
     int_img_rand1=1;
     ImageId[int_rand1] = int_img_rand1;
+    undo_ImageId[int_rand1] = int_img_rand1;
     randCout.put(int_img_rand1, 1);
     // int_img_rand2 is still 0 here, so this sets key 0.
     randCout.put(int_img_rand2, 1);
@@ -1535,7 +1537,7 @@ public void showDust(int id)
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.firststage);
 		getActionBar().setTitle(" ");
-		getActionBar().setIcon(new ColorDrawable(R.color.myColor));
+		getActionBar().setIcon(new ColorDrawable(getResources().getColor(R.color.myColor)));
 		Display display = getWindowManager().getDefaultDisplay();
 		screen_width=display.getWidth();
 		display.getHeight();
@@ -1815,6 +1817,14 @@ public void showDust(int id)
 		testFlake.removeAll();
 		testFlake1.removeAll();
 	}
+	@Override
+	protected void onDestroy()
+	{
+		// The two move sounds are created once per screen in Initiate.
+		moveSnd1.release();
+		moveSnd2.release();
+		super.onDestroy();
+	}
 	/**
 	 * Theme 0 runs testFlake with snaw, 1 runs testFlake with ra, and 2 runs testFlake1 with lf.
 	 * Themes 3 and 4 clear both views. The other view is always cleared, so at most one overlay
@@ -2026,23 +2036,31 @@ public void showDust(int id)
 	/**
 	 * Builds its dialog from the activity's dialogue_flag at creation time, so the flag must be
 	 * set before show(). The values are: 0 restart, 1 options, 2 game over, 3 stage finished, 4
-	 * back, 5 undo already used, 6 first-entry intro. -1 means none.
+	 * back, 5 undo already used, 6 first-entry intro. -1 means none. Static, so the framework can
+	 * rebuild it after a rotation.
 	 */
 	@SuppressLint("ValidFragment")
-	public class DialogueSam extends DialogFragment
+	public static class DialogueSam extends DialogFragment
 	{
+		/**
+		 * The dialogue_flag this dialog was built from, kept across a rotation.
+		 */
+		int flag;
+
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) 
 		{
+			final StartGame game = (StartGame) getActivity();
+			flag = savedInstanceState == null ? game.dialogue_flag : savedInstanceState.getInt("dialogue_flag");
 			final Dialog dialog = new Dialog(getActivity());
 			dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN  ,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			switch(dialogue_flag)
+			switch(flag)
 			{
 			case 0:
 					dialog.setContentView(R.layout.dialogue_restart);
 					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#40FCF8EF")));
-					Typeface type = Typeface.createFromAsset(getAssets(),"fonts/josefinsemibold.ttf");
+					Typeface type = Typeface.createFromAsset(game.getAssets(),"fonts/josefinsemibold.ttf");
 					TextView topic=(TextView)dialog.findViewById(R.id.topic1);
 					TextView yes = (TextView)dialog.findViewById(R.id.yes);
 					TextView no = (TextView)dialog.findViewById(R.id.no);
@@ -2052,22 +2070,22 @@ public void showDust(int id)
 					yes.setOnClickListener(new View.OnClickListener(){
 						@Override
 						public void onClick(View arg0) {
-							liveflag=true;
-							Initial_Setup();
-							mydialog.dismiss();
+							game.liveflag=true;
+							game.Initial_Setup();
+							dismiss();
 						}
 					});
 					no.setOnClickListener(new View.OnClickListener(){
 						@Override
 						public void onClick(View arg0) {
-							mydialog.dismiss();
+							dismiss();
 						}
 					});
 					break;
 			case 1: dialog.setContentView(R.layout.dialogue_option);
 					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#40FCF8EF")));
 					dialog.show();
-					Typeface type1 = Typeface.createFromAsset(getAssets(),"fonts/josefinsemibold.ttf");
+					Typeface type1 = Typeface.createFromAsset(game.getAssets(),"fonts/josefinsemibold.ttf");
 					TextView achievement=(TextView)dialog.findViewById(R.id.setid1);
 					TextView leaderboard=(TextView)dialog.findViewById(R.id.setid2);
 					TextView settings=(TextView)dialog.findViewById(R.id.setid3);
@@ -2076,82 +2094,82 @@ public void showDust(int id)
 					leaderboard.setTypeface(type1);
 					settings.setTypeface(type1);
 					exit.setTypeface(type1);
-					achievement.startAnimation(rightup);
-					leaderboard.startAnimation(rightup);
-					settings.startAnimation(rightup);
-					exit.startAnimation(rightup);
+					achievement.startAnimation(game.rightup);
+					leaderboard.startAnimation(game.rightup);
+					settings.startAnimation(game.rightup);
+					exit.startAnimation(game.rightup);
 					achievement.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View arg0) {
-							help_flag=0;
-							achievement.startAnimation(leftdown);
-							leaderboard.startAnimation(leftdown);
-							settings.startAnimation(leftdown);
-							exit.startAnimation(leftdown);
+							game.help_flag=0;
+							achievement.startAnimation(game.leftdown);
+							leaderboard.startAnimation(game.leftdown);
+							settings.startAnimation(game.leftdown);
+							exit.startAnimation(game.leftdown);
 						}
 					});
 					
 					leaderboard.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View arg0) {
-							help_flag=1;
-							achievement.startAnimation(leftdown);
-							leaderboard.startAnimation(leftdown);
-							settings.startAnimation(leftdown);
-							exit.startAnimation(leftdown);
+							game.help_flag=1;
+							achievement.startAnimation(game.leftdown);
+							leaderboard.startAnimation(game.leftdown);
+							settings.startAnimation(game.leftdown);
+							exit.startAnimation(game.leftdown);
 						}
 					});
 					
 					settings.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View arg0) {
-							help_flag=2;
-							achievement.startAnimation(leftdown);
-							leaderboard.startAnimation(leftdown);
-							settings.startAnimation(leftdown);
-							exit.startAnimation(leftdown);
+							game.help_flag=2;
+							achievement.startAnimation(game.leftdown);
+							leaderboard.startAnimation(game.leftdown);
+							settings.startAnimation(game.leftdown);
+							exit.startAnimation(game.leftdown);
 						}
 					});
 					exit.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View arg0) {
-							help_flag=3;
-							achievement.startAnimation(leftdown);
-							leaderboard.startAnimation(leftdown);
-							settings.startAnimation(leftdown);
-							exit.startAnimation(leftdown);
+							game.help_flag=3;
+							achievement.startAnimation(game.leftdown);
+							leaderboard.startAnimation(game.leftdown);
+							settings.startAnimation(game.leftdown);
+							exit.startAnimation(game.leftdown);
 						}
 					});
 					break;
 			case 2: dialog.setContentView(R.layout.game_over);
 					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#40FCF8EF")));
-					Typeface type2 = Typeface.createFromAsset(getAssets(),"fonts/josefinsemibold.ttf");
+					Typeface type2 = Typeface.createFromAsset(game.getAssets(),"fonts/josefinsemibold.ttf");
 					TextView gover=(TextView)dialog.findViewById(R.id.gameover);
 					// credit, retry and exit1 are activity fields because the game-over animation
 					// chain in onAnimationEnd starts animations on them.
-					credit=(TextView)dialog.findViewById(R.id.con1);
-					retry=(TextView)dialog.findViewById(R.id.con2);
-					exit1=(TextView)dialog.findViewById(R.id.con3);
+					game.credit=(TextView)dialog.findViewById(R.id.con1);
+					game.retry=(TextView)dialog.findViewById(R.id.con2);
+					game.exit1=(TextView)dialog.findViewById(R.id.con3);
 					gover.setTypeface(type2);
-					credit.setTypeface(type2);
-					retry.setTypeface(type2);
-					exit1.setTypeface(type2);
-					String scr="You have Earned "+String.valueOf(score)+" points";
-					credit.setText(""+scr);
-					gover.startAnimation(game_over_anim1);
-					retry.setOnClickListener(new View.OnClickListener() {
+					game.credit.setTypeface(type2);
+					game.retry.setTypeface(type2);
+					game.exit1.setTypeface(type2);
+					String scr="You have Earned "+String.valueOf(game.score)+" points";
+					game.credit.setText(""+scr);
+					gover.startAnimation(game.game_over_anim1);
+					game.retry.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View arg0) {
 							dialog.dismiss();
-							liveflag = true;
-							Initial_Setup();
+							game.liveflag = true;
+							game.Initial_Setup();
 						}
 					});
-					exit1.setOnClickListener(new View.OnClickListener() {
+					game.exit1.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View arg0) {
 							dialog.dismiss();
-							finish();
+							game.finish();
 						}
 					});
 					break;
@@ -2159,27 +2177,27 @@ public void showDust(int id)
 					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 					// maLayout is a field so the OK handler and the slide animations can reach the
 					// same layout.
-					maLayout = (LinearLayout)dialog.findViewById(R.id.dropdownlayout);
-					Typeface type3 = Typeface.createFromAsset(getAssets(),"fonts/josefinsemibold.ttf");
-					Typeface typ = Typeface.createFromAsset(getAssets(),"fonts/josenbold.ttf");
+					game.maLayout = (LinearLayout)dialog.findViewById(R.id.dropdownlayout);
+					Typeface type3 = Typeface.createFromAsset(game.getAssets(),"fonts/josefinsemibold.ttf");
+					Typeface typ = Typeface.createFromAsset(game.getAssets(),"fonts/josenbold.ttf");
 					TextView te1=(TextView)dialog.findViewById(R.id.heading1);
 					TextView te2=(TextView)dialog.findViewById(R.id.heading2);
 					Button okbutton = (Button)dialog.findViewById(R.id.okaybutton);
 					te1.setTypeface(type3);
 					te2.setTypeface(typ);
 					okbutton.setTypeface(type3);
-					maLayout.startAnimation(slide_down);
+					game.maLayout.startAnimation(game.slide_down);
 					okbutton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View arg0) {
-							maLayout.startAnimation(slide_up);
+							game.maLayout.startAnimation(game.slide_up);
 						}
 					});
 					break;
 			case 4:dialog.setContentView(R.layout.dialogue_back);
 				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#40FCF8EF")));
 				dialog.show();
-				Typeface type4=Typeface.createFromAsset(getAssets(),"fonts/josefinsemibold.ttf");
+				Typeface type4=Typeface.createFromAsset(game.getAssets(),"fonts/josefinsemibold.ttf");
 				TextView tee1=(TextView)dialog.findViewById(R.id.topicc1);
 				TextView tee2=(TextView)dialog.findViewById(R.id.yes1);
 				TextView tee3=(TextView)dialog.findViewById(R.id.no1);
@@ -2189,7 +2207,7 @@ public void showDust(int id)
 				tee2.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
-						finish();
+						game.finish();
 					}
 				});
 				tee3.setOnClickListener(new View.OnClickListener() {
@@ -2197,7 +2215,7 @@ public void showDust(int id)
 					public void onClick(View arg0) {
 						// The flag goes back to -1 so that a later back press is handled as a
 						// fresh request.
-						dialogue_flag=-1;
+						game.dialogue_flag=-1;
 						dialog.dismiss();
 					}
 				});
@@ -2206,7 +2224,7 @@ public void showDust(int id)
 					dialog.setContentView(R.layout.single_undo);
 					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#40FCF8EF")));
 					dialog.show();
-					Typeface type5=Typeface.createFromAsset(getAssets(),"fonts/josefinsemibold.ttf");
+					Typeface type5=Typeface.createFromAsset(game.getAssets(),"fonts/josefinsemibold.ttf");
 					TextView t1=(TextView)dialog.findViewById(R.id.topc1);
 					TextView t2=(TextView)dialog.findViewById(R.id.ys);
 					t1.setTypeface(type5);
@@ -2221,7 +2239,7 @@ public void showDust(int id)
 			case 6: dialog.setContentView(R.layout.stage1);
 					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#40FCF8EF")));
 					dialog.show();
-					Typeface types=Typeface.createFromAsset(getAssets(),"fonts/josefinsemibold.ttf");
+					Typeface types=Typeface.createFromAsset(game.getAssets(),"fonts/josefinsemibold.ttf");
 					TextView tit=(TextView)dialog.findViewById(R.id.titlecard);
 					TextView stit=(TextView)dialog.findViewById(R.id.country_name);
 					Button done=(Button)dialog.findViewById(R.id.done);
@@ -2232,12 +2250,19 @@ public void showDust(int id)
 						@Override
 						public void onClick(View arg0) {
 							dialog.dismiss();
-							mypreference.setFirstEntryDemo(1);
+							game.mypreference.setFirstEntryDemo(1);
 						}
 					});
 				break;
 			}
 			return dialog;
+		}
+
+		@Override
+		public void onSaveInstanceState(Bundle outState)
+		{
+			super.onSaveInstanceState(outState);
+			outState.putInt("dialogue_flag", flag);
 		}
 	}
 	

@@ -2241,26 +2241,33 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 	}
 
 	/**
-	 * Builds its content from dialogue_flag at creation time and reads the activity's fields
-	 * directly, so the flag must be set before show(). Several cases also call dialog.show()
-	 * themselves.
+	 * Builds its content from dialogue_flag at creation time and reads the activity's fields, so
+	 * the flag must be set before show(). Several cases also call dialog.show() themselves.
+	 * Static, so the framework can rebuild it after a rotation.
 	 */
 	@SuppressLint("ValidFragment")
-	public class DialogueSam extends DialogFragment {
+	public static class DialogueSam extends DialogFragment {
+		/**
+		 * The dialogue_flag this dialog was built from, kept across a rotation.
+		 */
+		int flag;
+
 		@Override
 		@SuppressLint("ResourceAsColor")
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			final SecondGame game = (SecondGame) getActivity();
+			flag = savedInstanceState == null ? game.dialogue_flag : savedInstanceState.getInt("dialogue_flag");
 			Dialog dialog = new Dialog(getActivity());
 			dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			switch (dialogue_flag) {
+			switch (flag) {
 			case 0:
 				dialog.setContentView(R.layout.dialogue_restart);
 				dialog.getWindow().setBackgroundDrawable(
 						new ColorDrawable(Color.parseColor("#40FCF8EF")));
 				Typeface type = Typeface
-						.createFromAsset(getAssets(), "fonts/josefinsemibold.ttf");
+						.createFromAsset(game.getAssets(), "fonts/josefinsemibold.ttf");
 				TextView topic = (TextView) dialog.findViewById(R.id.topic1);
 				TextView yes = (TextView) dialog.findViewById(R.id.yes);
 				TextView no = (TextView) dialog.findViewById(R.id.no);
@@ -2273,16 +2280,16 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 					@Override
 					public void onClick(View arg0) {
 
-						liveflag = true;
-						Initial_Setup();
-						mydialog.dismiss();
+						game.liveflag = true;
+						game.Initial_Setup();
+						dismiss();
 					}
 				});
 				no.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
-						mydialog.dismiss();
+						dismiss();
 					}
 				});
 				break;
@@ -2291,7 +2298,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 				dialog.getWindow().setBackgroundDrawable(
 						new ColorDrawable(Color.parseColor("#40FCF8EF")));
 				dialog.show();
-				Typeface type1 = Typeface.createFromAsset(getAssets(),
+				Typeface type1 = Typeface.createFromAsset(game.getAssets(),
 						"fonts/josefinsemibold.ttf");
 				TextView achievement = (TextView) dialog.findViewById(R.id.setid1);
 				TextView leaderboard = (TextView) dialog.findViewById(R.id.setid2);
@@ -2303,66 +2310,66 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 				settings.setTypeface(type1);
 				exit.setTypeface(type1);
 
-				achievement.startAnimation(rightup);
-				leaderboard.startAnimation(rightup);
-				settings.startAnimation(rightup);
-				exit.startAnimation(rightup);
+				achievement.startAnimation(game.rightup);
+				leaderboard.startAnimation(game.rightup);
+				settings.startAnimation(game.rightup);
+				exit.startAnimation(game.rightup);
 
 				achievement.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
-						help_flag = 0;
-						int scr = mypreferenceval.is_World_Conquered();
-						if (cd.isConnectingToInternet()) {
-							if (isSignedIn()) {
+						game.help_flag = 0;
+						int scr = game.mypreferenceval.is_World_Conquered();
+						if (game.cd.isConnectingToInternet()) {
+							if (game.isSignedIn()) {
 								Games.Leaderboards.submitScore(
 										HomePage.mGoogleApiClient,
 										getString(R.string.leaderboard_id), scr);
-								showLeaderBoard();
+								game.showLeaderBoard();
 							} else {
 
 								HomePage.mGoogleApiClient.connect();
 								}
 						}
 
-						achievement.startAnimation(leftdown);
-						leaderboard.startAnimation(leftdown);
-						settings.startAnimation(leftdown);
-						exit.startAnimation(leftdown);
+						achievement.startAnimation(game.leftdown);
+						leaderboard.startAnimation(game.leftdown);
+						settings.startAnimation(game.leftdown);
+						exit.startAnimation(game.leftdown);
 					}
 				});
 				leaderboard.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
-						help_flag = 1;
-						achievement.startAnimation(leftdown);
-						leaderboard.startAnimation(leftdown);
-						settings.startAnimation(leftdown);
-						exit.startAnimation(leftdown);
+						game.help_flag = 1;
+						achievement.startAnimation(game.leftdown);
+						leaderboard.startAnimation(game.leftdown);
+						settings.startAnimation(game.leftdown);
+						exit.startAnimation(game.leftdown);
 					}
 				});
 				settings.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
-						help_flag = 2;
-						achievement.startAnimation(leftdown);
-						leaderboard.startAnimation(leftdown);
-						settings.startAnimation(leftdown);
-						exit.startAnimation(leftdown);
+						game.help_flag = 2;
+						achievement.startAnimation(game.leftdown);
+						leaderboard.startAnimation(game.leftdown);
+						settings.startAnimation(game.leftdown);
+						exit.startAnimation(game.leftdown);
 					}
 				});
 				exit.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
-						help_flag = 3;
-						achievement.startAnimation(leftdown);
-						leaderboard.startAnimation(leftdown);
-						settings.startAnimation(leftdown);
-						exit.startAnimation(leftdown);
+						game.help_flag = 3;
+						achievement.startAnimation(game.leftdown);
+						leaderboard.startAnimation(game.leftdown);
+						settings.startAnimation(game.leftdown);
+						exit.startAnimation(game.leftdown);
 					}
 				});
 				break;
@@ -2370,40 +2377,40 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 				dialog.setContentView(R.layout.game_over);
 				dialog.getWindow().setBackgroundDrawable(
 						new ColorDrawable(Color.parseColor("#40FCF8EF")));
-				Typeface type2 = Typeface.createFromAsset(getAssets(),
+				Typeface type2 = Typeface.createFromAsset(game.getAssets(),
 						"fonts/josefinsemibold.ttf");
-				gover = (TextView) dialog.findViewById(R.id.gameover);
-				credit = (TextView) dialog.findViewById(R.id.con1);
-				retry = (TextView) dialog.findViewById(R.id.con2);
-				exit1 = (TextView) dialog.findViewById(R.id.con3);
-				gover.setTypeface(type2);
-				credit.setTypeface(type2);
-				retry.setTypeface(type2);
-				exit1.setTypeface(type2);
+				game.gover = (TextView) dialog.findViewById(R.id.gameover);
+				game.credit = (TextView) dialog.findViewById(R.id.con1);
+				game.retry = (TextView) dialog.findViewById(R.id.con2);
+				game.exit1 = (TextView) dialog.findViewById(R.id.con3);
+				game.gover.setTypeface(type2);
+				game.credit.setTypeface(type2);
+				game.retry.setTypeface(type2);
+				game.exit1.setTypeface(type2);
 
-				String scr = "You have Earned " + String.valueOf(score)
+				String scr = "You have Earned " + String.valueOf(game.score)
 						+ " points";
-				credit.setText(scr);
+				game.credit.setText(scr);
 
-				gover.startAnimation(game_over_anim1);
+				game.gover.startAnimation(game.game_over_anim1);
 				
-				retry.setOnClickListener(new View.OnClickListener() {
+				game.retry.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
 						
 							dialog.dismiss();
-							liveflag = true;
-							Initial_Setup();
+							game.liveflag = true;
+							game.Initial_Setup();
 						
 					}
 				});
-				exit1.setOnClickListener(new View.OnClickListener() {
+				game.exit1.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
 						dialog.dismiss();
-						finish();
+						game.finish();
 					}
 				});
 				break;
@@ -2411,11 +2418,11 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 				dialog.setContentView(R.layout.dil_tuts_first_con);
 				dialog.getWindow().setBackgroundDrawable(
 						new ColorDrawable(Color.TRANSPARENT));
-				Typeface t3 = Typeface.createFromAsset(getAssets(),
+				Typeface t3 = Typeface.createFromAsset(game.getAssets(),
 						"fonts/josenbold.ttf");
-				Typeface type3 = Typeface.createFromAsset(getAssets(),
+				Typeface type3 = Typeface.createFromAsset(game.getAssets(),
 						"fonts/josefinsemibold.ttf");
-				maLayout = (LinearLayout) dialog.findViewById(R.id.dropdownlayout);
+				game.maLayout = (LinearLayout) dialog.findViewById(R.id.dropdownlayout);
 				TextView tophead = (TextView) dialog.findViewById(R.id.tophead);
 				TextView coun_name = (TextView) dialog
 						.findViewById(R.id.contry_name);
@@ -2432,7 +2439,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 
 				
 				// Conquered count out of 30: 15 gives 50%.
-				float per=(float) mypreferenceval.is_World_Conquered();
+				float per=(float) game.mypreferenceval.is_World_Conquered();
 				int p = (int) (((per / 30) * 100));
 				String con_per = "Conquered : " + String.valueOf(p) + "%";
 				conquer_per.setText("" + con_per);
@@ -2442,13 +2449,13 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 				
 				img_win.setImageResource(Country_ListModel.getFlag(country_pos));
 
-				maLayout.startAnimation(slide_down);
+				game.maLayout.startAnimation(game.slide_down);
 				go.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
 
-						maLayout.startAnimation(slide_up);
+						game.maLayout.startAnimation(game.slide_up);
 
 					}
 				});
@@ -2459,7 +2466,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 				dialog.getWindow().setBackgroundDrawable(
 						new ColorDrawable(Color.parseColor("#40FCF8EF")));
 				dialog.show();
-				Typeface type4 = Typeface.createFromAsset(getAssets(),
+				Typeface type4 = Typeface.createFromAsset(game.getAssets(),
 						"fonts/josefinsemibold.ttf");
 				TextView tee1 = (TextView) dialog.findViewById(R.id.topicc1);
 				TextView tee2 = (TextView) dialog.findViewById(R.id.yes1);
@@ -2474,12 +2481,12 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 					public void onClick(View arg0) {
 
 						// Keeps the best score before leaving.
-						int hscr = mypreferenceval
+						int hscr = game.mypreferenceval
 								.get_SecondStage_score(country_pos);
-						if (score > hscr)
-							mypreferenceval.set_SecondStage_score(score,
+						if (game.score > hscr)
+							game.mypreferenceval.set_SecondStage_score(game.score,
 									country_pos);
-						finish();
+						game.finish();
 
 					}
 				});
@@ -2488,7 +2495,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 					@Override
 					public void onClick(View arg0) {
 
-						dialogue_flag = -1;
+						game.dialogue_flag = -1;
 						dialog.dismiss();
 					}
 				});
@@ -2498,7 +2505,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 				dialog.getWindow().setBackgroundDrawable(
 						new ColorDrawable(Color.parseColor("#40FCF8EF")));
 				dialog.show();
-				Typeface type5 = Typeface.createFromAsset(getAssets(),
+				Typeface type5 = Typeface.createFromAsset(game.getAssets(),
 						"fonts/josefinsemibold.ttf");
 				TextView t1 = (TextView) dialog.findViewById(R.id.topc1);
 				TextView t2 = (TextView) dialog.findViewById(R.id.ys);
@@ -2509,7 +2516,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 
 					@Override
 					public void onClick(View arg0) {
-						dialogue_flag=-1;
+						game.dialogue_flag=-1;
 						dialog.dismiss();
 					}
 				});
@@ -2528,9 +2535,9 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 				TextView col2 = (TextView) dialog.findViewById(R.id.cntry_col2);
 				TextView col3 = (TextView) dialog.findViewById(R.id.cntry_col3);
 				Button done = (Button) dialog.findViewById(R.id.done);
-				Typeface fonttype1 = Typeface.createFromAsset(getAssets(),
+				Typeface fonttype1 = Typeface.createFromAsset(game.getAssets(),
 						"fonts/MontereyFLF-Bold.ttf");
-				Typeface fonttype2 = Typeface.createFromAsset(getAssets(),
+				Typeface fonttype2 = Typeface.createFromAsset(game.getAssets(),
 						"fonts/josefinsemibold.ttf");
 				title_card.setTypeface(fonttype2);
 				cntry_name.setTypeface(fonttype1);
@@ -2553,7 +2560,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 
 					@Override
 					public void onClick(View arg0) {
-						dialogue_flag=-1;
+						game.dialogue_flag=-1;
 						dialog.dismiss();
 					}
 				});
@@ -2569,21 +2576,21 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 				TextView greet_head1 = (TextView) dialog.findViewById(R.id.h1);
 				TextView greet_head2 = (TextView) dialog.findViewById(R.id.h2);
 				Button okdone=(Button)dialog.findViewById(R.id.okbutton);
-				Typeface ft = Typeface.createFromAsset(getAssets(),
+				Typeface ft = Typeface.createFromAsset(game.getAssets(),
 						"fonts/josenbold.ttf");
-				Typeface font = Typeface.createFromAsset(getAssets(),
+				Typeface font = Typeface.createFromAsset(game.getAssets(),
 						"fonts/josefinsemibold.ttf");
 
 				greet_head1.setTypeface(ft);
 				greet_head2.setTypeface(font);
 
 				okdone.setTypeface(font);
-				maLayout.startAnimation(slide_down);
+				maLayout.startAnimation(game.slide_down);
 				okdone.setOnClickListener(new View.OnClickListener(){
 
 					@Override
 					public void onClick(View arg0) {
-						maLayout.startAnimation(slide_up);
+						maLayout.startAnimation(game.slide_up);
 					}});
 				break;
 			case 8:
@@ -2593,7 +2600,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 				dialog.show();
 				
 				Typeface ftype = Typeface.createFromAsset(
-						getAssets(), "fonts/josefinsemibold.ttf");
+						game.getAssets(), "fonts/josefinsemibold.ttf");
 				TextView tit = (TextView) dialog.findViewById(R.id.titlecard);
 				TextView stit = (TextView) dialog.findViewById(R.id.country_name);
 				TextView yes1 = (TextView) dialog.findViewById(R.id.yes1);
@@ -2609,9 +2616,9 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 
 					@Override
 					public void onClick(View arg0) {
-						resumePlayFromBackup();
-						mypreferenceval.SetSaveGameFlag(country_pos, 0);
-						mymenu.setIcon(android.R.drawable.star_off);
+						game.resumePlayFromBackup();
+						game.mypreferenceval.SetSaveGameFlag(country_pos, 0);
+						game.mymenu.setIcon(android.R.drawable.star_off);
 						dialog.dismiss();
 					}
 				});
@@ -2619,8 +2626,8 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 
 					@Override
 					public void onClick(View arg0) {
-						mypreferenceval.SetSaveGameFlag(country_pos, 0);
-						mymenu.setIcon(android.R.drawable.star_off);
+						game.mypreferenceval.SetSaveGameFlag(country_pos, 0);
+						game.mymenu.setIcon(android.R.drawable.star_off);
 						dialog.dismiss();
 					}
 				});
@@ -2631,7 +2638,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 						new ColorDrawable(Color.parseColor("#40FCF8EF")));
 				dialog.show();
 				Typeface ftypes = Typeface.createFromAsset(
-						getAssets(), "fonts/josefinsemibold.ttf");
+						game.getAssets(), "fonts/josefinsemibold.ttf");
 				TextView titl = (TextView) dialog.findViewById(R.id.titlecard);
 				TextView stitl = (TextView) dialog.findViewById(R.id.country_name);
 				TextView dones = (TextView) dialog.findViewById(R.id.done);
@@ -2651,6 +2658,12 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 			}
 
 			return dialog;
+		}
+
+		@Override
+		public void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putInt("dialogue_flag", flag);
 		}
 
 	}

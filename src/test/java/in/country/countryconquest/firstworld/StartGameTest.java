@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -173,10 +174,18 @@ public class StartGameTest {
 		idle(300);
 		click(R.id.no);
 		assertArrayEquals(before, cells(game));
+		fling(game, -200, 0);
+		fling(game, 200, 0);
 		game.findViewById(R.id.restart).performClick();
 		idle(300);
 		click(R.id.yes);
 		assertEquals(1, tiles(game));
+		assertEquals(0, game.score);
+		// An undo before the new game's first fling keeps its start tile and its score.
+		int[] start = cells(game);
+		game.findViewById(R.id.undo).performClick();
+		idle(300);
+		assertArrayEquals(start, cells(game));
 		assertEquals(0, game.score);
 	}
 
@@ -245,7 +254,9 @@ public class StartGameTest {
 
 	@Test
 	public void menuOpensGuideAndTheOptionsDialogBackAsksToLeave() {
-		StartGame game = open();
+		app.getSharedPreferences("FirstEntry", 0).edit().putInt("firstentrydemo", 1).commit();
+		ActivityController<StartGame> screen = Robolectric.buildActivity(StartGame.class).setup();
+		StartGame game = screen.get();
 		shadowOf(game).clickMenuItem(R.id.action_help);
 		Intent guide = shadowOf(app).getNextStartedActivity();
 		assertEquals(Guide.class.getName(), guide.getComponent().getClassName());
@@ -269,6 +280,10 @@ public class StartGameTest {
 		assertFalse(game.isFinishing());
 		game.onBackPressed();
 		idle(300);
+		// The back dialog is rebuilt after a rotation, and its yes closes the new screen.
+		screen.recreate();
+		idle(300);
+		game = screen.get();
 		click(R.id.yes1);
 		assertTrue(game.isFinishing());
 	}

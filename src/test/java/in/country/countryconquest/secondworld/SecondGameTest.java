@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -148,8 +149,12 @@ public class SecondGameTest {
 	@Test
 	public void aSavedGameIsOfferedAgainAndResumed() {
 		Intent intent = india();
-		SecondGame a = open(intent);
+		// The first-visit hint is rebuilt after a rotation.
+		ActivityController<SecondGame> screen = Robolectric.buildActivity(SecondGame.class, intent).setup().recreate();
+		ShadowLooper.idleMainLooper();
+		SecondGame a = screen.get();
 		Dialog hint = ShadowDialog.getLatestDialog();
+		assertTrue(hint.isShowing());
 		assertEquals("Click Star in the action bar, if you want to save your game", text(hint, R.id.country_name));
 		hint.findViewById(R.id.done).performClick();
 		ShadowLooper.idleMainLooper();
