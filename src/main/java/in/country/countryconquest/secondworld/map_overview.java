@@ -152,6 +152,9 @@ public class map_overview extends Activity implements AdapterView.OnItemClickLis
         case MotionEvent.ACTION_DOWN:
                 return true;
         case MotionEvent.ACTION_UP:
+                 // A finger lifted off the map picks no continent.
+                 if (evX < 0 || evY < 0 || evX >= map_refer.getWidth() || evY >= map_refer.getHeight())
+                         break;
                  // The first colour within tolerance decides the continent index. If none matches,
                  // det keeps empty lists and both panels open with no rows.
                  int touchColor = getHotspotColor(R.id.mrefer, evX, evY);

@@ -80,6 +80,17 @@ public class MapOverviewTest {
 	}
 
 	@Test
+	public void aFingerLiftedOffTheMapPicksNoContinent() {
+		map_overview m = open();
+		View map = m.findViewById(R.id.moriginal);
+		long t = SystemClock.uptimeMillis();
+		map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 30, 0));
+		map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 150, map.getHeight() + 40, 0));
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertEquals(View.INVISIBLE, m.findViewById(R.id.dialog).getVisibility());
+	}
+
+	@Test
 	public void theDownloadLinkOpensThePage() {
 		map_overview m = open();
 		View list = m.findViewById(R.id.map_overview);
