@@ -20,8 +20,7 @@ final class ColorCode {
  */
 private static final int[] ColorValue1 = {R.drawable.color1, R.drawable.color2, R.drawable.color3, R.drawable.color4, R.drawable.color5, R.drawable.color6, R.drawable.color7, R.drawable.color8, R.drawable.color9, R.drawable.color10, R.drawable.color11, R.drawable.color12};
     /**
-     * Alternative sets copied into ColorValue1. Only indices 0 to 10 are copied, so index 11 keeps
-     * whatever ColorValue1 already held.
+     * Alternative sets copied into ColorValue1, all twelve indices.
      */
     private static final int[] OtherColorValue1 = {R.drawable.color1, R.drawable.color2, R.drawable.color10, R.drawable.color3, R.drawable.color4, R.drawable.color5, R.drawable.color6, R.drawable.color5, R.drawable.color7, R.drawable.color8, R.drawable.color9, R.drawable.color1};
     private static final int[] OtherColorValue2= {R.drawable.color1, R.drawable.color2, R.drawable.color1, R.drawable.color3, R.drawable.color4, R.drawable.color5, R.drawable.color6, R.drawable.color6, R.drawable.color7, R.drawable.color8, R.drawable.color9, R.drawable.color11};
@@ -61,16 +60,16 @@ private static final int[] ColorValue1 = {R.drawable.color1, R.drawable.color2, 
 		Random rnd = new Random();
         // nextInt(3) returns only 0, 1 or 2, so the default branch never runs.
         switch(rnd.nextInt(3)){
-            case 0:for( int i = 0; i < 11; i++ )
+            case 0:for( int i = 0; i < 12; i++ )
                 ColorValue1[i] = OtherColorValue1[i];
                 break;
-            case 1:for( int i = 0; i < 11; i++ )
+            case 1:for( int i = 0; i < 12; i++ )
                 ColorValue1[i] = OtherColorValue2[i];
                 break;
-            case 2:for( int i = 0; i < 11; i++ )
+            case 2:for( int i = 0; i < 12; i++ )
                 ColorValue1[i] = OtherColorValue3[i];
                 break;
-        default:for( int i = 0; i < 11; i++ )
+        default:for( int i = 0; i < 12; i++ )
             ColorValue1[i] = OtherColorValue2[i];
         }
 
