@@ -254,7 +254,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 	public void resumePlayFromBackup(){
 		
 		win_flag = 0;
-		undo_flag = 1;
+		undo_flag = 0;
 		dialogue_flag = -1;
 		help_flag = 0;
 		LinkedList<String>list=mypreferenceval.getSaveGame(country_pos);
@@ -280,6 +280,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 	    }
 	    
 	    setScore(Integer.parseInt(sc));
+	    undo_score = score;
 	}
 	
 	/**
@@ -947,8 +948,8 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 					if (score > hscr) {
 						mypreferenceval.set_SecondStage_score(score,
 								country_pos);
-						ret=1;
 					}
+					ret=1;
 				}
 			}
 				
@@ -1840,14 +1841,16 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 
 	/**
 	 * Resets a game. It clears the flags that block play, empties all 16 cells and the undo
-	 * snapshot, and places one tile of value 1 on a random cell. Callers set liveflag themselves.
+	 * snapshot, allows no undo before the first swipe, and places one tile of value 1 on a random
+	 * cell. Callers set liveflag themselves.
 	 */
 	public void Initial_Setup() {
 		win_flag = 0;
-		undo_flag = 1;
+		undo_flag = 0;
 		dialogue_flag = -1;
 		help_flag = 0;
 		score = 0;
+		undo_score = 0;
 		freePlaces.clear();
 		for (int j = 0; j < 16; j++) {
 			freePlaces.add(j);
@@ -1944,7 +1947,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 		Display display = getWindowManager().getDefaultDisplay();
 		int screenWidth = display.getWidth();
 		int screenHeight = display.getHeight();
-		getActionBar().setIcon(new ColorDrawable(R.color.myColor));
+		getActionBar().setIcon(new ColorDrawable(getResources().getColor(R.color.myColor)));
 		myhome = new HomePage();
 		cd = new ConnectionDetector(this);
 		country_pos = getIntent().getIntExtra("CountryValue", 0);
@@ -2071,7 +2074,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 	 */
 	@Override
 	public void onBackPressed() {
-		AlertDialog alert = new AlertDialog.Builder(this).show();
+		AlertDialog alert = new AlertDialog.Builder(this).create();
 		if(dialogue_flag==3){
 			finish();
 			startActivity(new Intent(this, InterScreen.class));
@@ -2108,8 +2111,8 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 
 
 	/**
-	 * The star toggles saving. The first tap saves board and score and lights the star; the next
-	 * tap clears the saved-game flag and the star.
+	 * The star toggles saving, following the stored saved-game flag. A tap on the unlit star saves
+	 * board and score and lights it; a tap on the lit star clears the saved-game flag and the star.
 	 */
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
@@ -2124,7 +2127,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 			startActivity(newIntent);
 			break;
 		case R.id.action_info1:
-			if((gamesaveflag)==0){
+			if((mypreferenceval.getGameFlag(country_pos))==0){
 				Toast.makeText(getApplicationContext(), "Game Saved", Toast.LENGTH_SHORT).show();
 				saveBackup();
 				mymenu.setIcon(android.R.drawable.star_on);
@@ -2698,6 +2701,13 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 			mydialog.show(manager, "dialog");
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		moveSnd1.release();
+		moveSnd2.release();
 	}
 	/**
 	 * Theme 2 uses testView1, themes 0 and 1 use testView, and themes 3 and 4 clear both. The

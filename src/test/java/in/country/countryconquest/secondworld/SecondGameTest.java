@@ -3,9 +3,11 @@ package in.country.countryconquest.secondworld;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -61,7 +64,7 @@ public class SecondGameTest {
 	}
 
 	/** A fling through the activity's own touch path. */
-	static void fling(SecondGame a, float dx, float dy) {
+	static void fling(Activity a, float dx, float dy) {
 		long t = SystemClock.uptimeMillis();
 		a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 300, 0));
 		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 150 + dx / 2, 300 + dy / 2, 0));
@@ -143,6 +146,38 @@ public class SecondGameTest {
 		assertTrue(once.isShowing());
 		once.findViewById(R.id.ys).performClick();
 		assertFalse(once.isShowing());
+	}
+
+	@Test
+	public void undoBeforeTheFirstSwipeKeepsTheBoard() {
+		SecondGame a = resumed("1*1*2*7*7*7*7*7*7*7*7*7*7*7*7*7*", "5");
+		int[] resumedBoard = a.ImageId.clone();
+		a.findViewById(R.id.undo1).performClick();
+		assertArrayEquals(resumedBoard, a.ImageId);
+		assertEquals("5", ((TextView) a.findViewById(R.id.score)).getText().toString());
+		ShadowLooper.idleMainLooper();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ys).performClick();
+
+		fling(a, -200, 0);
+		a.findViewById(R.id.restart1).performClick();
+		ShadowLooper.idleMainLooper();
+		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+		int[] fresh = a.ImageId.clone();
+		a.findViewById(R.id.undo1).performClick();
+		assertArrayEquals(fresh, a.ImageId);
+		assertEquals("0", ((TextView) a.findViewById(R.id.score)).getText().toString());
+	}
+
+	@Test
+	public void backOnTheGameOverBoardShowsNoEmptyAlert() {
+		SecondGame a = resumed("16*32*64*7*4*8*4*8*8*4*8*4*4*8*4*8*", "10");
+		fling(a, 200, 0);
+		ShadowDialog.getLatestDialog().onBackPressed();
+		ShadowLooper.idleMainLooper();
+		a.onBackPressed();
+		ShadowLooper.idleMainLooper();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("You have Earned 10 points", text(ShadowDialog.getLatestDialog(), R.id.con1));
 	}
 
 	@Test
