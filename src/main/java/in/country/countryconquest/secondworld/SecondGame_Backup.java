@@ -466,7 +466,7 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 										.valueOf(j + 4)));
 						freePlaces.add(Integer.valueOf(j + 4));
 						updateScore(getImage(ImageId[j]));
-						j++;
+						j += 4;
 						flag = 1;
 
 					}
@@ -492,7 +492,7 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 								.valueOf(j)));
 						freePlaces.add(Integer.valueOf(j));
 						updateScore(getImage(ImageId[j + 4]));
-						j++;
+						j += 4;
 						flag = 1;
 
 					}
@@ -778,16 +778,16 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 			// A duration of 1 is Toast.LENGTH_LONG.
 			Toast.makeText(getApplicationContext(), "Congrat You Won!!!", 1)
 					.show();
+			liveflag = false;
 
-			// Returns 1 and sets liveflag to false only when a new high score is saved. Otherwise
-			// it returns 0 and swipes keep being handled.
+			// Returns 1 only when a new high score is saved. Otherwise it returns 0; either way
+			// later swipes are ignored.
 			if (score > highScore) {
 				HighScoreEditor.putInt("highscore", score);
 				HighScoreEditor.commit();
 
 				Toast.makeText(getApplicationContext(),
 						"New Score Acheivement", 1).show();
-				liveflag = false;
 
 				return 1;
 
@@ -800,13 +800,13 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 			if (fl == 0) {
 				Toast.makeText(getApplicationContext(), "Match Finished!!!", 1)
 						.show();
+				liveflag = false;
 				if (score > highScore) {
 					HighScoreEditor.putInt("highscore", score);
 					HighScoreEditor.commit();
 
 					Toast.makeText(getApplicationContext(),
 							"New Score Acheivement", 1).show();
-					liveflag = false;
 
 					return 1;
 
@@ -832,9 +832,6 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 			// exponent, so up to index 11. Any exception becomes a toast instead of propagating.
 			int canDisText = getImage(ImageId[position]);
 			int tflag, tcnt;
-
-			Toast.makeText(getApplicationContext(), "" + canDisText,
-					Toast.LENGTH_SHORT).show();
 
 			// Get the image Value to show
 			switch (canDisText) {
@@ -1297,7 +1294,7 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 		// int_img_rand2 has not been assigned at this point, so this sets key 0.
 		randCout.put(int_img_rand2, 1);
 
-		ShowGrids(5);
+		show(int_rand1);
 
 	}
 
@@ -1527,10 +1524,9 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 					// Removes by Integer value, unlike the index-based removals elsewhere.
 					freePlaces.remove(Integer.valueOf(int_rand));
 
+					// Runs only after a swipe that changed the board.
+					checkWin();
 				}
-
-				// Runs after every swipe, even one that changed nothing.
-				checkWin();
 
 			}
 

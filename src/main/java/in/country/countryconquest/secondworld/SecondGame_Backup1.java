@@ -523,12 +523,11 @@ public class SecondGame_Backup1 extends Activity implements SimpleGestureFilter.
 	public int checkWin(){
 				if(occupiedPlaces.size()==0 || occupiedPlaces.size()==1){
 					Toast.makeText(getApplicationContext(), "Congrat You Won!!!", Toast.LENGTH_LONG).show();	
-					
+					liveflag=false;
 					if(score>highScore){
 						HighScoreEditor.putInt("highscore", score);
 						HighScoreEditor.commit();
 						Toast.makeText(getApplicationContext(), "New Score Acheivement", Toast.LENGTH_LONG).show();
-						liveflag=false;
 						return 1;
 					}	
 					
@@ -538,11 +537,11 @@ public class SecondGame_Backup1 extends Activity implements SimpleGestureFilter.
 					int fl=isPossibleMove();
 						if(fl==0){
 							Toast.makeText(getApplicationContext(), "Match Finished!!!", Toast.LENGTH_LONG).show();	
+							liveflag=false;
 							if(score>highScore){
 								HighScoreEditor.putInt("highscore", score);
 								HighScoreEditor.commit();
 								Toast.makeText(getApplicationContext(), "New Score Acheivement", Toast.LENGTH_LONG).show();
-								liveflag=false;
 								return 1;
 							}								
 						}
@@ -935,6 +934,7 @@ public class SecondGame_Backup1 extends Activity implements SimpleGestureFilter.
 		ImageId[int_rand1]=int_img_rand1;
 		randCout.put(int_img_rand1, 1);
 		randCout.put(int_img_rand2, 1);
+		show(int_rand1);
 	}
 	
 	/**
@@ -1061,8 +1061,8 @@ public class SecondGame_Backup1 extends Activity implements SimpleGestureFilter.
 		if(liveflag==true){//If Game not over
 	        int isCollide,isMoved;
 	        int fl=isPossibleMove();
-	        // A full board with no equal neighbours only shows a toast. liveflag stays set, so
-	        // every later swipe shows it again.
+	        // A full board with no equal neighbours only shows a toast. checkWin has already ended
+	        // play when a swipe left the board that way.
 	        if(occupiedPlaces.size()==16 && fl==0){
 	        	Toast.makeText(getApplicationContext(), "Game Over", Toast.LENGTH_LONG).show();
 	        }
@@ -1119,8 +1119,9 @@ public class SecondGame_Backup1 extends Activity implements SimpleGestureFilter.
 					}
 					show(int_rand);
 					occupiedPlaces.add(int_rand);					
+					freePlaces.remove(Integer.valueOf(int_rand));
+					checkWin();
 				}
-	       checkWin();
       		}
 		}
 	}

@@ -529,8 +529,8 @@ public class SecondGame_Backup2 extends Activity implements SimpleGestureFilter.
 
 	/**
 	 * At most one tile left means a win. A full board with jokkerFlag 0 and no equal neighbours
-	 * ends the match. Either way, the method returns 1, saves the score and stops further swipes
-	 * only when the score beats the stored high score; otherwise it returns 0.
+	 * ends the match. Either way, further swipes are stopped, and the method returns 1 and saves
+	 * the score only when the score beats the stored high score; otherwise it returns 0.
 	 */
 	public int checkWin()
 	{
@@ -538,12 +538,12 @@ public class SecondGame_Backup2 extends Activity implements SimpleGestureFilter.
 		if((occupiedPlaces.size()==0)||(occupiedPlaces.size()==1))
 		{
 			Toast.makeText(getApplicationContext(), "Congrat You Won!!!", Toast.LENGTH_LONG).show();
+			liveflag=false;
 			if(score>highScore)
 			{
 				HighScoreEditor.putInt("highscore", score);
 				HighScoreEditor.commit();
 				Toast.makeText(getApplicationContext(), "New Score Acheivement", Toast.LENGTH_LONG).show();
-				liveflag=false;
 				return 1;
 			}//iff
 		}
@@ -552,12 +552,12 @@ public class SecondGame_Backup2 extends Activity implements SimpleGestureFilter.
 			int fl= isPossibleMove();
 			if(fl==0){
 				Toast.makeText(getApplicationContext(), "Match Finished!!!", Toast.LENGTH_LONG).show();
+				liveflag=false;
 				if(score>highScore)
 				{
 					HighScoreEditor.putInt("highscore", score);
 					HighScoreEditor.commit();
 					Toast.makeText(getApplicationContext(), "New Score Acheivement", Toast.LENGTH_LONG).show();
-					liveflag=false;
 					return 1;
 				}
 			}
@@ -947,6 +947,7 @@ public class SecondGame_Backup2 extends Activity implements SimpleGestureFilter.
 		ImageId[int_rand1] = int_img_rand1;
 		randCout.put(int_img_rand1,1);
 		randCout.put(int_img_rand2,1);
+		show(int_rand1);
 	}//Initial_Setup
 
 
@@ -1140,10 +1141,10 @@ public class SecondGame_Backup2 extends Activity implements SimpleGestureFilter.
 
 					show(int_rand);
 					occupiedPlaces.add(int_rand);
+					freePlaces.remove(Integer.valueOf(int_rand));
 
+					checkWin();
 				}//if
-
-				checkWin();
 			}
 		}//liveflag
 	}

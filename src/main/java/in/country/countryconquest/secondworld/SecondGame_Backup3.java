@@ -488,14 +488,14 @@ public int checkWin(){
 				fl=isPossibleMove();
 				if(fl==0){
 					Toast.makeText(getApplicationContext(), "Match Finished!!!", Toast.LENGTH_LONG).show();
-					// liveflag is cleared, stopping further swipes, only when the final score
+					// liveflag is cleared, stopping further swipes; the score is stored only when it
 					// beats the stored high score.
+					liveflag=false;
 					if(score>highScore){
 					HighScoreEditor.putInt("highscore", score);
 					HighScoreEditor.commit();
 					Toast.makeText(getApplicationContext(), "New Score Acheivement", Toast.LENGTH_LONG).show();
 					c = 1;
-					liveflag=false;
 			}
 			}
 				}
@@ -546,8 +546,6 @@ public void show_new_occupied(int position){
 
 	removetext();
 
-	
-	Toast.makeText(getApplicationContext(), "Display "+position, Toast.LENGTH_SHORT).show();
 	
     int tflag=0,tcnt=0;
     
@@ -644,8 +642,6 @@ public void show_new_occupied(int position){
  * spawned tile.
  */
 public void show(int position){
-	 
-	 Toast.makeText(getApplicationContext(), "Show Display "+position, Toast.LENGTH_SHORT).show();
 	 
 	 removetext();
 
@@ -778,8 +774,6 @@ public void ShowGrid(int animType){
 		show(occupiedPlaces.get(i));
 	}
 	
-	
-	Toast.makeText(getApplicationContext(), "Length : "+new_occupied.size(), Toast.LENGTH_SHORT).show();
 	
 	for(j=0;j<new_occupied.size();j++){
 		show_new_occupied(new_occupied.get(j));
