@@ -110,7 +110,6 @@ public class Guide extends FragmentActivity
 		}
 
 		public MyFragment(int position) {
-			this.position = position;
 			Bundle args = new Bundle();
 			args.putInt("position", position);
 			setArguments(args);

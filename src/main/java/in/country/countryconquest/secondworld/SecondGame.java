@@ -103,7 +103,6 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 	SharedPreferences.Editor SecondWorldWinEditor;
 	ConnectionDetector cd;
 	Drawable myActionDrawable;
-	int gamesaveflag=0;
 	// 7 marks an empty cell; occupied cells hold powers of two
     int[] ImageId = { 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7, 7,7,7,7,7 };
     /**
@@ -2131,11 +2130,9 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 				Toast.makeText(getApplicationContext(), "Game Saved", Toast.LENGTH_SHORT).show();
 				saveBackup();
 				mymenu.setIcon(android.R.drawable.star_on);
-				gamesaveflag=1;
 			}
 			else{
 				Toast.makeText(getApplicationContext(), "Saved Game was Overrided", Toast.LENGTH_SHORT).show();
-				gamesaveflag=0;
 	    	    mypreferenceval.SetSaveGameFlag(country_pos, 0);
 				mymenu.setIcon(android.R.drawable.star_off);
 			}
