@@ -1540,7 +1540,6 @@ public void showDust(int id)
 		getActionBar().setIcon(new ColorDrawable(getResources().getColor(R.color.myColor)));
 		Display display = getWindowManager().getDefaultDisplay();
 		screen_width=display.getWidth();
-		display.getHeight();
 		gd = new GestureDetector(this,this);
 		getValues();
 		Initiate();
@@ -1741,7 +1740,6 @@ public void showDust(int id)
 		{
 			floatScore.setText("");
 		}
-		arg0.equals(slideup1);
 		if(arg0.equals(leftdown))
 		{
 			// leftdown is the exit animation of the options items. The dialog closes only after it
