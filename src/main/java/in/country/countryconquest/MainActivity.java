@@ -76,7 +76,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		// Runs after the default setup so that an effect saved before recreation replaces the
 		// initial value of 1.
 		if (savedInstanceState != null ) {
-			mCurrentTransitionEffect = savedInstanceState.getInt("transition_effect", 1);
+			mCurrentTransitionEffect = savedInstanceState.getInt(KEY_TRANSITION_EFFECT, 1);
 			setupJazziness(mCurrentTransitionEffect);
 		}
 		
@@ -127,7 +127,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
     {
 		super.onSaveInstanceState(outState);
 		// Must use the same key that onCreate reads back.
-		outState.putInt("transition_effect", mCurrentTransitionEffect);
+		outState.putInt(KEY_TRANSITION_EFFECT, mCurrentTransitionEffect);
 	}
 
     /**
