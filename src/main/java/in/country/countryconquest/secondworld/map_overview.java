@@ -206,7 +206,7 @@ public class map_overview extends Activity implements AdapterView.OnItemClickLis
 	   */
 	  public void onClickWglxy(View v){
 		  Intent viewIntent =
-		          new Intent("android.intent.action.VIEW",
+		          new Intent(Intent.ACTION_VIEW,
 		                  Uri.parse("http://downloads.example/app/download.html"));
 		  startActivity(viewIntent);
 		}
