@@ -217,7 +217,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 			if (isSignedIn()) {
 				startActivityForResult(Games.Leaderboards.getLeaderboardIntent(
 						HomePage.mGoogleApiClient,
-						getString(R.string.leaderboard_id)), 5001);
+						getString(R.string.leaderboard_id)), HomePage.RC_UNUSED);
 			} else {
 				Toast.makeText(getApplicationContext(), "Signing In, Kindly wait ",
 						Toast.LENGTH_SHORT).show();
