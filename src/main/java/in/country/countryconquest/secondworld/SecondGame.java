@@ -2156,7 +2156,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 		int top_Y = 20;
 
 		animation1 = ObjectAnimator.ofFloat(floatScore,
-				"y", new float[] { top_Y });
+				"y", top_Y);
 		animation1.setDuration(1000);
 
 		AnimatorSet set = new AnimatorSet();
