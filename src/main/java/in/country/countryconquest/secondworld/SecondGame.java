@@ -2439,7 +2439,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 
 				
 				// Conquered count out of 30: 15 gives 50%.
-				float per=(float) game.mypreferenceval.is_World_Conquered();
+				float per=game.mypreferenceval.is_World_Conquered();
 				int p = (int) (((per / 30) * 100));
 				String con_per = "Conquered : " + String.valueOf(p) + "%";
 				conquer_per.setText("" + con_per);
