@@ -2200,7 +2200,6 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 		if (arg0.equals(slideup)){
 			floatScore.setText("");
 		}
-		arg0.equals(slideup1);
 		
 		if(arg0.equals(leftdown)){
 			switch (dialogue_flag) {
