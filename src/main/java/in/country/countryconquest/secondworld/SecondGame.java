@@ -217,7 +217,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 			if (isSignedIn()) {
 				startActivityForResult(Games.Leaderboards.getLeaderboardIntent(
 						HomePage.mGoogleApiClient,
-						getString(R.string.leaderboard_id)), 5001);
+						getString(R.string.leaderboard_id)), HomePage.RC_UNUSED);
 			} else {
 				Toast.makeText(getApplicationContext(), "Signing In, Kindly wait ",
 						Toast.LENGTH_SHORT).show();
@@ -2156,7 +2156,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 		int top_Y = 20;
 
 		animation1 = ObjectAnimator.ofFloat(floatScore,
-				"y", new float[] { top_Y });
+				"y", top_Y);
 		animation1.setDuration(1000);
 
 		AnimatorSet set = new AnimatorSet();
@@ -2200,7 +2200,6 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 		if (arg0.equals(slideup)){
 			floatScore.setText("");
 		}
-		arg0.equals(slideup1);
 		
 		if(arg0.equals(leftdown)){
 			switch (dialogue_flag) {
@@ -2439,7 +2438,7 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 
 				
 				// Conquered count out of 30: 15 gives 50%.
-				float per=(float) game.mypreferenceval.is_World_Conquered();
+				float per=game.mypreferenceval.is_World_Conquered();
 				int p = (int) (((per / 30) * 100));
 				String con_per = "Conquered : " + String.valueOf(p) + "%";
 				conquer_per.setText("" + con_per);
