@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.view.View;
@@ -50,7 +51,7 @@ public class TestView3 extends View{
 
         droid = BitmapFactory.decodeResource(getResources(), image);
         this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.textPaint.setColor(0xff000000);
+        this.textPaint.setColor(Color.BLACK);
         this.textPaint.setTextSize(24);
 
         mapFlake = new int[300];
