@@ -22,7 +22,7 @@ public class PreferenceTheme {
 	 */
 	public void setThemeFlag(int bitmapID) {
 
-		ThemePreference = context.getSharedPreferences("ThemeFlag", 0);
+		ThemePreference = context.getSharedPreferences("ThemeFlag", Context.MODE_PRIVATE);
 		ThemePreferenceEditor = ThemePreference.edit();
 		ThemePreferenceEditor.putInt("theme", bitmapID);
 		ThemePreferenceEditor.commit();
@@ -35,7 +35,7 @@ public class PreferenceTheme {
 	 * Returns 3 when no theme has been stored yet.
 	 */
 	public int getTheme() {
-		ThemePreference = context.getSharedPreferences("ThemeFlag", 0);
+		ThemePreference = context.getSharedPreferences("ThemeFlag", Context.MODE_PRIVATE);
 		ThemePreferenceEditor = ThemePreference.edit();
 		int theme = ThemePreference.getInt("theme", 3);
 

@@ -44,7 +44,7 @@ public class Settings extends Activity {
 	 */
 	public void saveValues()
 	{
-		CCSettings = getSharedPreferences("CCSet", 0);
+		CCSettings = getSharedPreferences("CCSet", MODE_PRIVATE);
 		CCSettingsEditor = CCSettings.edit();
 		CCSettingsEditor.putInt("soundID", sound_flag);
 		CCSettingsEditor.putInt("themeID", theme_flag);
@@ -58,7 +58,7 @@ public class Settings extends Activity {
 	 */
 	public void setValues()
 	{
-		CCSettings = getSharedPreferences("CCSet", 0);
+		CCSettings = getSharedPreferences("CCSet", MODE_PRIVATE);
 		CCSettingsEditor = CCSettings.edit();
 		sound_flag = CCSettings.getInt("soundID", 0);
 		theme_flag = CCSettings.getInt("themeID", 3);

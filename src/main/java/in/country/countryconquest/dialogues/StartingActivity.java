@@ -17,7 +17,7 @@ public class StartingActivity extends Activity
 		super.onCreate(savedInstanceState);
 
 		// "register" reads as "nil" until the first launch stores "true".
-		pref = getSharedPreferences("testapp", 0);
+		pref = getSharedPreferences("testapp", MODE_PRIVATE);
 		editor = pref.edit();
 
 		String getStatus = pref.getString("register", "nil");
