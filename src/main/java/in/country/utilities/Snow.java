@@ -74,7 +74,7 @@ public class Snow {
    {
 	flake.width = snowWidth;
     float hwRatio = originalBitmap.getHeight() / originalBitmap.getWidth();
-    flake.height = (int) snowWidth;
+    flake.height = snowWidth;
    }
    else
    {

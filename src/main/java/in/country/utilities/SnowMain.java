@@ -34,7 +34,7 @@ public class SnowMain {
 			flake.width = 35;
 			float hwRatio = originalBitmap.getHeight()
 					/ originalBitmap.getWidth();
-			flake.height = (int) 35;
+			flake.height = 35;
 		} else {
 			flake.width = (int) (5 + Math.random() * 50);
 			float hwRatio = (float) originalBitmap.getHeight()
@@ -72,7 +72,7 @@ public class SnowMain {
 
 		// Try to use the same bitmap for all snowflakes with the same
 		// pixel dimensions
-		flake.bitmap = (Bitmap) bitmapMap.get(flake.width);
+		flake.bitmap = bitmapMap.get(flake.width);
 		if (flake.bitmap == null) {
 			flake.bitmap = Bitmap.createScaledBitmap(originalBitmap,
 					flake.width, flake.height, true);
