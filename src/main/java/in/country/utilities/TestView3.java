@@ -69,7 +69,6 @@ public class TestView3 extends View{
                 float secs = (float)(nowTime - prevTime) / 1000f;
                 prevTime = nowTime;
                 int div = numFlakes/4;
-                int quarter = numFlakes/4;
 
                 div = div - 5;
 
