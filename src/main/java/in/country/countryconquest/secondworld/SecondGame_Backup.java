@@ -775,8 +775,7 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 		// Counts as a win when at most one tile is left.
 		if (occupiedPlaces.size() == 0 || occupiedPlaces.size() == 1) {
 
-			// A duration of 1 is Toast.LENGTH_LONG.
-			Toast.makeText(getApplicationContext(), "Congrat You Won!!!", 1)
+			Toast.makeText(getApplicationContext(), "Congrat You Won!!!", Toast.LENGTH_LONG)
 					.show();
 			liveflag = false;
 
@@ -787,7 +786,7 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 				HighScoreEditor.commit();
 
 				Toast.makeText(getApplicationContext(),
-						"New Score Acheivement", 1).show();
+						"New Score Acheivement", Toast.LENGTH_LONG).show();
 
 				return 1;
 
@@ -798,7 +797,7 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 			// Reached only with all 16 cells full and jokkerFlag at 0.
 			int fl = isPossibleMove();
 			if (fl == 0) {
-				Toast.makeText(getApplicationContext(), "Match Finished!!!", 1)
+				Toast.makeText(getApplicationContext(), "Match Finished!!!", Toast.LENGTH_LONG)
 						.show();
 				liveflag = false;
 				if (score > highScore) {
@@ -806,7 +805,7 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 					HighScoreEditor.commit();
 
 					Toast.makeText(getApplicationContext(),
-							"New Score Acheivement", 1).show();
+							"New Score Acheivement", Toast.LENGTH_LONG).show();
 
 					return 1;
 
@@ -1013,7 +1012,7 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 
 		} catch (Exception e) {
 
-			Toast.makeText(getApplicationContext(), "Msg : " + e.toString(), 0)
+			Toast.makeText(getApplicationContext(), "Msg : " + e.toString(), Toast.LENGTH_SHORT)
 					.show();
 
 		}
@@ -1244,7 +1243,7 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 
 		} catch (Exception exp) {
 			Toast.makeText(getApplicationContext(),
-					"Error : " + exp.toString(), 1).show();
+					"Error : " + exp.toString(), Toast.LENGTH_LONG).show();
 		}
 
 		for (int i = 0; i < 6; i++) {
@@ -1420,7 +1419,7 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 		country_pos = getIntent().getIntExtra("CountryValue", 0);
 
 		Toast.makeText(getApplicationContext(),
-				"Country Value : " + country_pos, 1).show();
+				"Country Value : " + country_pos, Toast.LENGTH_LONG).show();
 
 		// Must run before Initial_Setup, which draws into the views this looks up.
 		Initiate();
@@ -1460,7 +1459,7 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 			// A full board with no adjacent equal pair means nothing can move.
 			if (occupiedPlaces.size() == 16 && fl == 0) {
 
-				Toast.makeText(getApplicationContext(), "Game Over", 1).show();
+				Toast.makeText(getApplicationContext(), "Game Over", Toast.LENGTH_LONG).show();
 			}
 
 			else {

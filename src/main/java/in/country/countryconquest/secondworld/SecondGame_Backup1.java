@@ -908,7 +908,7 @@ public class SecondGame_Backup1 extends Activity implements SimpleGestureFilter.
 			}
 		}
 		catch(Exception e){
-			Toast.makeText(getApplicationContext(), "Error : "+e.toString(),1).show();
+			Toast.makeText(getApplicationContext(), "Error : "+e.toString(),Toast.LENGTH_LONG).show();
 		}	
 		for(int i=0;i<6;i++)
 		{
