@@ -1223,8 +1223,7 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 		myScore = (TextView) findViewById(R.id.score);
 		myHighScore = (TextView) findViewById(R.id.highscore);
 		floatScore = (TextView) findViewById(R.id.scoreflow);
-		// Mode 0 is MODE_PRIVATE.
-		HighScore = getSharedPreferences("myHighScore", 0);
+		HighScore = getSharedPreferences("myHighScore", MODE_PRIVATE);
 		HighScoreEditor = HighScore.edit();
 
 		// 0 means the flag was never written. It is stored as 1 below, but the field keeps 0 for

@@ -405,13 +405,13 @@ public void AnimateWin(int pos){
 
 
 /**
- * Marks level con_pos as won under key "SSCLevel<con_pos>" in the "SSCList" preferences (mode 0 is
- * private). commit writes synchronously.
+ * Marks level con_pos as won under key "SSCLevel<con_pos>" in the private "SSCList" preferences.
+ * commit writes synchronously.
  */
 public void setPreference(int con_pos){
 	SharedPreferences SecondStageCountries;
 	SharedPreferences.Editor SSCEditor;
-    SecondStageCountries = getSharedPreferences("SSCList", 0);
+    SecondStageCountries = getSharedPreferences("SSCList", MODE_PRIVATE);
 	SSCEditor = SecondStageCountries.edit();
 	String s = "SSCLevel"+con_pos;
 	SSCEditor.putInt(s, 1);
@@ -865,7 +865,7 @@ public void Initiate(){
     myScore = (TextView)findViewById(R.id.score);
 	myHighScore = (TextView)findViewById(R.id.highscore);
 	floatScore = (TextView)findViewById(R.id.scoreflow);
-	HighScore = getSharedPreferences("myHighScore", 0);
+	HighScore = getSharedPreferences("myHighScore", MODE_PRIVATE);
 	HighScoreEditor = HighScore.edit();
 	// firsttime is 0 only before the first launch has been stored. Until then, updateScore mirrors
 	// the running score in the high-score label.
