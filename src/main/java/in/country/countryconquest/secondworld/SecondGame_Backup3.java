@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
@@ -123,8 +124,8 @@ public void updateScore(int value){
 	}
 	String st = new StringBuilder(String.valueOf(value)).append("+").toString();
 	floatScore.setText(""+st);
-	// 0 is View.VISIBLE. The listener on set hides the label again when the float animation ends.
-	floatScore.setVisibility(0);
+	// The listener on set hides the label again when the float animation ends.
+	floatScore.setVisibility(View.VISIBLE);
 	set.start();	
 }
 
@@ -1022,8 +1023,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
 		@Override
 		public void onAnimationEnd(Animator arg0) {
-			// 4 is View.INVISIBLE.
-			floatScore.setVisibility(4);
+			floatScore.setVisibility(View.INVISIBLE);
 			floatScore.setText("");
 		}
 
