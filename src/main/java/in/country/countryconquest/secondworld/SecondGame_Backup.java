@@ -133,7 +133,7 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 
 		switch (imageid) {
 		case 1:
-			id = (int) 0;
+			id = 0;
 			break;
 		case 2:
 			id = 1;
@@ -1285,7 +1285,7 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 
 		freePlaces.remove(freePlaces.indexOf(int_rand1));
 
-		int_img_rand1 = (int) 1;
+		int_img_rand1 = 1;
 		ImageId[int_rand1] = int_img_rand1;
 
 		randCout.put(int_img_rand1, 1);
