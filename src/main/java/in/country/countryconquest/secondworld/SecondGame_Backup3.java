@@ -122,7 +122,7 @@ public void updateScore(int value){
 	if(firstTime==0){
 		myHighScore.setText(""+score);
 	}
-	String st = new StringBuilder(String.valueOf(value)).append("+").toString();
+	String st = String.valueOf(value)+"+";
 	floatScore.setText(""+st);
 	// The listener on set hides the label again when the float animation ends.
 	floatScore.setVisibility(View.VISIBLE);
