@@ -1012,18 +1012,18 @@ public class SecondGame_Backup1 extends Activity implements SimpleGestureFilter.
 	}
 	
 	/**
-	 * Here occupiedPlaces is a single cell index, not the list. Swipes 1 and 2 clear that cell's
+	 * Here position is a single cell index. Swipes 1 and 2 clear that cell's
 	 * row, and 3 and 4 clear its column. Cell 9 gives row 3 and column 2, both counted from 1.
 	 */
-	public void freeOccupiedPlaces(int occupiedPlaces, int swipeID) {
+	public void freeOccupiedPlaces(int position, int swipeID) {
 		int roworcolumnId=0;
 		int rcFlag=0;
 		if(swipeID==1 || swipeID==2){
-			roworcolumnId=(occupiedPlaces/4)+1;
+			roworcolumnId=(position/4)+1;
 			rcFlag=1;
 		}
 		else if(swipeID==3 || swipeID==4){
-			roworcolumnId=(occupiedPlaces%4)+1;
+			roworcolumnId=(position%4)+1;
 			rcFlag=2;
 		}
 		removeAndAnimate(roworcolumnId,rcFlag);
