@@ -258,7 +258,7 @@ public int MoveGrid(int direction){
 	int sub_end, i, j, k, cnt,c = 0;
 	switch(direction){
 	case 1:		cnt=0;	
-				int sub_enddown[] = {3,7,11,15};
+				int sub_end1[] = {3,7,11,15};
 				// Column 3 is skipped because nothing lies beyond it to pull in.
 				for(i=0;i<3;i++){		
 										
@@ -266,7 +266,7 @@ public int MoveGrid(int direction){
 						if(ImageId[j]==7){
 							// Takes the first occupied cell to the right within the same row, up
 							// to that row's last cell.
-							for(k=j+1;k<=sub_enddown[cnt];k++){
+							for(k=j+1;k<=sub_end1[cnt];k++){
 							if(ImageId[k]!=7){										
 		 						ImageId[j] = ImageId[k];
 							 	ImageId[k] = 7;
@@ -289,13 +289,13 @@ public int MoveGrid(int direction){
 						}
 				break;
 		case 2:		cnt=0;
-				    int sub_endup[] = {0,4,8,12};	
+				    int sub_end2[] = {0,4,8,12};	
 				// i = 3 down to 1: column 0 has nothing to its left to pull in.
 				for(i=3;i>0;i--){
 					
 					for(j=i,sub_end=i+12;j<=sub_end;j+=4){
 						if(ImageId[j]==7){
-							for(k=j-1;k>=sub_endup[cnt];k--){
+							for(k=j-1;k>=sub_end2[cnt];k--){
 							if(ImageId[k]!=7){										
 		 						ImageId[j] = ImageId[k];
 							 	ImageId[k] = 7;
@@ -317,14 +317,14 @@ public int MoveGrid(int direction){
 				break;
 				
 		case 3: 	cnt=0;
-				    int sub_endleft[] = {12,13,14,15};
+				    int sub_end3[] = {12,13,14,15};
 				// i = 0, 4, 8. The bottom row is skipped, and k walks down the column to its
 				// bottom cell.
 				for(i=0;i<12;i+=4){
 										
 					for(j=i,sub_end=i+3;j<=sub_end;j++){
 						if(ImageId[j]==7){
-							for(k=j+4;k<=sub_endleft[cnt];k+=4){
+							for(k=j+4;k<=sub_end3[cnt];k+=4){
 							if(ImageId[k]!=7){										
 		 						ImageId[j] = ImageId[k];
 							 	ImageId[k] = 7;
@@ -345,12 +345,12 @@ public int MoveGrid(int direction){
 						}
 				break;
 		case 4:		cnt=0;
-								int sub_endright[] = {0,1,2,3};
+								int sub_end4[] = {0,1,2,3};
 				// i = 12, 8, 4. The top row is skipped, and k walks up the column to its top cell.
 				for(i=12;i>0;i-=4){
 					for(j=i,sub_end=i+3;j<=sub_end;j++){
 							if(ImageId[j]==7){
-								for(k=j-4;k>=sub_endright[cnt];k-=4){
+								for(k=j-4;k>=sub_end4[cnt];k-=4){
 								if(ImageId[k]!=7){										
 			 						ImageId[j] = ImageId[k];
 								 	ImageId[k] = 7;
