@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
@@ -121,10 +122,10 @@ public void updateScore(int value){
 	if(firstTime==0){
 		myHighScore.setText(""+score);
 	}
-	String st = new StringBuilder(String.valueOf(value)).append("+").toString();
+	String st = String.valueOf(value)+"+";
 	floatScore.setText(""+st);
-	// 0 is View.VISIBLE. The listener on set hides the label again when the float animation ends.
-	floatScore.setVisibility(0);
+	// The listener on set hides the label again when the float animation ends.
+	floatScore.setVisibility(View.VISIBLE);
 	set.start();	
 }
 
@@ -257,7 +258,7 @@ public int MoveGrid(int direction){
 	int sub_end, i, j, k, cnt,c = 0;
 	switch(direction){
 	case 1:		cnt=0;	
-				int sub_enddown[] = {3,7,11,15};
+				int sub_end1[] = {3,7,11,15};
 				// Column 3 is skipped because nothing lies beyond it to pull in.
 				for(i=0;i<3;i++){		
 										
@@ -265,7 +266,7 @@ public int MoveGrid(int direction){
 						if(ImageId[j]==7){
 							// Takes the first occupied cell to the right within the same row, up
 							// to that row's last cell.
-							for(k=j+1;k<=sub_enddown[cnt];k++){
+							for(k=j+1;k<=sub_end1[cnt];k++){
 							if(ImageId[k]!=7){										
 		 						ImageId[j] = ImageId[k];
 							 	ImageId[k] = 7;
@@ -288,13 +289,13 @@ public int MoveGrid(int direction){
 						}
 				break;
 		case 2:		cnt=0;
-				    int sub_endup[] = {0,4,8,12};	
+				    int sub_end2[] = {0,4,8,12};	
 				// i = 3 down to 1: column 0 has nothing to its left to pull in.
 				for(i=3;i>0;i--){
 					
 					for(j=i,sub_end=i+12;j<=sub_end;j+=4){
 						if(ImageId[j]==7){
-							for(k=j-1;k>=sub_endup[cnt];k--){
+							for(k=j-1;k>=sub_end2[cnt];k--){
 							if(ImageId[k]!=7){										
 		 						ImageId[j] = ImageId[k];
 							 	ImageId[k] = 7;
@@ -316,14 +317,14 @@ public int MoveGrid(int direction){
 				break;
 				
 		case 3: 	cnt=0;
-				    int sub_endleft[] = {12,13,14,15};
+				    int sub_end3[] = {12,13,14,15};
 				// i = 0, 4, 8. The bottom row is skipped, and k walks down the column to its
 				// bottom cell.
 				for(i=0;i<12;i+=4){
 										
 					for(j=i,sub_end=i+3;j<=sub_end;j++){
 						if(ImageId[j]==7){
-							for(k=j+4;k<=sub_endleft[cnt];k+=4){
+							for(k=j+4;k<=sub_end3[cnt];k+=4){
 							if(ImageId[k]!=7){										
 		 						ImageId[j] = ImageId[k];
 							 	ImageId[k] = 7;
@@ -344,12 +345,12 @@ public int MoveGrid(int direction){
 						}
 				break;
 		case 4:		cnt=0;
-								int sub_endright[] = {0,1,2,3};
+								int sub_end4[] = {0,1,2,3};
 				// i = 12, 8, 4. The top row is skipped, and k walks up the column to its top cell.
 				for(i=12;i>0;i-=4){
 					for(j=i,sub_end=i+3;j<=sub_end;j++){
 							if(ImageId[j]==7){
-								for(k=j-4;k>=sub_endright[cnt];k-=4){
+								for(k=j-4;k>=sub_end4[cnt];k-=4){
 								if(ImageId[k]!=7){										
 			 						ImageId[j] = ImageId[k];
 								 	ImageId[k] = 7;
@@ -405,13 +406,13 @@ public void AnimateWin(int pos){
 
 
 /**
- * Marks level con_pos as won under key "SSCLevel<con_pos>" in the "SSCList" preferences (mode 0 is
- * private). commit writes synchronously.
+ * Marks level con_pos as won under key "SSCLevel<con_pos>" in the private "SSCList" preferences.
+ * commit writes synchronously.
  */
 public void setPreference(int con_pos){
 	SharedPreferences SecondStageCountries;
 	SharedPreferences.Editor SSCEditor;
-    SecondStageCountries = getSharedPreferences("SSCList", 0);
+    SecondStageCountries = getSharedPreferences("SSCList", MODE_PRIVATE);
 	SSCEditor = SecondStageCountries.edit();
 	String s = "SSCLevel"+con_pos;
 	SSCEditor.putInt(s, 1);
@@ -865,7 +866,7 @@ public void Initiate(){
     myScore = (TextView)findViewById(R.id.score);
 	myHighScore = (TextView)findViewById(R.id.highscore);
 	floatScore = (TextView)findViewById(R.id.scoreflow);
-	HighScore = getSharedPreferences("myHighScore", 0);
+	HighScore = getSharedPreferences("myHighScore", MODE_PRIVATE);
 	HighScoreEditor = HighScore.edit();
 	// firsttime is 0 only before the first launch has been stored. Until then, updateScore mirrors
 	// the running score in the high-score label.
@@ -1022,8 +1023,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
 		@Override
 		public void onAnimationEnd(Animator arg0) {
-			// 4 is View.INVISIBLE.
-			floatScore.setVisibility(4);
+			floatScore.setVisibility(View.INVISIBLE);
 			floatScore.setText("");
 		}
 
