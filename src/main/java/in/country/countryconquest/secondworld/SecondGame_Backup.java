@@ -405,9 +405,8 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 						ImageId[j] = ImageId[j] + ImageId[j + 1];
 						ImageId[j + 1] = 7;
 						occupiedPlaces
-								.remove(occupiedPlaces.indexOf(Integer
-										.valueOf(j + 1)));
-						freePlaces.add(Integer.valueOf(j + 1));
+								.remove(occupiedPlaces.indexOf(j + 1));
+						freePlaces.add(j + 1);
 						updateScore(getImage(ImageId[j]));
 						flag = 1;
 						j++;
@@ -433,9 +432,8 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 						// their sum.
 						ImageId[j + 1] = ImageId[j + 1] + ImageId[j + 1];
 						ImageId[j] = 7;
-						occupiedPlaces.remove(occupiedPlaces.indexOf(Integer
-								.valueOf(j)));
-						freePlaces.add(Integer.valueOf(j));
+						occupiedPlaces.remove(occupiedPlaces.indexOf(j));
+						freePlaces.add(j);
 						updateScore(getImage(ImageId[j + 1]));
 						j++;
 						flag = 1;
@@ -462,9 +460,8 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 						ImageId[j] = ImageId[j] + ImageId[j + 4];
 						ImageId[j + 4] = 7;
 						occupiedPlaces
-								.remove(occupiedPlaces.indexOf(Integer
-										.valueOf(j + 4)));
-						freePlaces.add(Integer.valueOf(j + 4));
+								.remove(occupiedPlaces.indexOf(j + 4));
+						freePlaces.add(j + 4);
 						updateScore(getImage(ImageId[j]));
 						j += 4;
 						flag = 1;
@@ -488,9 +485,8 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 						AnimateWind(j + 4);
 						ImageId[j + 4] = ImageId[j + 4] + ImageId[j];
 						ImageId[j] = 7;
-						occupiedPlaces.remove(occupiedPlaces.indexOf(Integer
-								.valueOf(j)));
-						freePlaces.add(Integer.valueOf(j));
+						occupiedPlaces.remove(occupiedPlaces.indexOf(j));
+						freePlaces.add(j);
 						updateScore(getImage(ImageId[j + 4]));
 						j += 4;
 						flag = 1;
@@ -545,13 +541,12 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 								ImageId[j] = ImageId[k];
 								ImageId[k] = 7;
 
-								freePlaces.add(Integer.valueOf(k));
-								freePlaces.remove(freePlaces.indexOf(Integer
-										.valueOf(j)));
+								freePlaces.add(k);
+								freePlaces.remove(freePlaces.indexOf(j));
 
 								occupiedPlaces.remove(occupiedPlaces
-										.indexOf(Integer.valueOf(k)));
-								occupiedPlaces.add(Integer.valueOf(j));
+										.indexOf(k));
+								occupiedPlaces.add(j);
 								moved = 1;
 
 								break;
@@ -593,13 +588,12 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 								ImageId[j] = ImageId[k];
 								ImageId[k] = 7;
 
-								freePlaces.add(Integer.valueOf(k));
-								freePlaces.remove(freePlaces.indexOf(Integer
-										.valueOf(j)));
+								freePlaces.add(k);
+								freePlaces.remove(freePlaces.indexOf(j));
 
 								occupiedPlaces.remove(occupiedPlaces
-										.indexOf(Integer.valueOf(k)));
-								occupiedPlaces.add(Integer.valueOf(j));
+										.indexOf(k));
+								occupiedPlaces.add(j);
 
 								moved = 1;
 								break;
@@ -640,13 +634,12 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 								ImageId[j] = ImageId[k];
 								ImageId[k] = 7;
 
-								freePlaces.add(Integer.valueOf(k));
-								freePlaces.remove(freePlaces.indexOf(Integer
-										.valueOf(j)));
+								freePlaces.add(k);
+								freePlaces.remove(freePlaces.indexOf(j));
 
 								occupiedPlaces.remove(occupiedPlaces
-										.indexOf(Integer.valueOf(k)));
-								occupiedPlaces.add(Integer.valueOf(j));
+										.indexOf(k));
+								occupiedPlaces.add(j);
 
 								moved = 1;
 
@@ -689,13 +682,12 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 								ImageId[j] = ImageId[k];
 								ImageId[k] = 7;
 
-								freePlaces.add(Integer.valueOf(k));
-								freePlaces.remove(freePlaces.indexOf(Integer
-										.valueOf(j)));
+								freePlaces.add(k);
+								freePlaces.remove(freePlaces.indexOf(j));
 
 								occupiedPlaces.remove(occupiedPlaces
-										.indexOf(Integer.valueOf(k)));
-								occupiedPlaces.add(Integer.valueOf(j));
+										.indexOf(k));
+								occupiedPlaces.add(j);
 
 								moved = 1;
 
@@ -1369,9 +1361,8 @@ public class SecondGame_Backup extends Activity implements SimpleGestureFilter.S
 			if (ImageId[i] != 7) {
 				ImageId[i] = 7;
 
-				freePlaces.add(Integer.valueOf(i));
-				occupiedPlaces.remove(occupiedPlaces.indexOf(Integer
-						.valueOf(i)));
+				freePlaces.add(i);
+				occupiedPlaces.remove(occupiedPlaces.indexOf(i));
 
 			}
 
