@@ -64,8 +64,8 @@ public class PreferencesManager
 	 
 	 FirstEntry=context.getSharedPreferences("FirstEntry",Context.MODE_PRIVATE);
 	 FirstEntryEditor=FirstEntry.edit();
-	 int theme= FirstEntry.getInt("secondstagealert",0);
-	 return theme;
+	 int flag= FirstEntry.getInt("secondstagealert",0);
+	 return flag;
   }
   public void setFirstEntrySecondStage(int value)
   {
@@ -80,8 +80,8 @@ public class PreferencesManager
 	 
 	 FirstEntry=context.getSharedPreferences("FirstEntry",Context.MODE_PRIVATE);
 	 FirstEntryEditor=FirstEntry.edit();
-	 int theme= FirstEntry.getInt("firstentrysettings",0);
-	 return theme;
+	 int flag= FirstEntry.getInt("firstentrysettings",0);
+	 return flag;
   }
   public void setFirstEntrySettings(int value)
   {
@@ -96,8 +96,8 @@ public class PreferencesManager
 	 
 	 FirstEntry=context.getSharedPreferences("FirstEntry",Context.MODE_PRIVATE);
 	 FirstEntryEditor=FirstEntry.edit();
-	 int theme= FirstEntry.getInt("firstentrydemo",0);
-	 return theme;
+	 int flag= FirstEntry.getInt("firstentrydemo",0);
+	 return flag;
   }
   public void setFirstEntryDemo(int value)
   {
@@ -112,8 +112,8 @@ public class PreferencesManager
 	 
 	 FirstEntry=context.getSharedPreferences("FirstEntry",Context.MODE_PRIVATE);
 	 FirstEntryEditor=FirstEntry.edit();
-	 int theme= FirstEntry.getInt("firstentry1",0);
-	 return theme;
+	 int flag= FirstEntry.getInt("firstentry1",0);
+	 return flag;
   }
   public void setFirstEntry1(int value)
   {
@@ -128,8 +128,8 @@ public class PreferencesManager
 	 
 	 FirstEntry=context.getSharedPreferences("FirstEntry",Context.MODE_PRIVATE);
 	 FirstEntryEditor=FirstEntry.edit();
-	 int theme= FirstEntry.getInt("firstentry2",0);
-	 return theme;
+	 int flag= FirstEntry.getInt("firstentry2",0);
+	 return flag;
   }
   public void setFirstEntry2(int value)
   {
@@ -143,8 +143,8 @@ public class PreferencesManager
    {
 	  LeaderBoard=context.getSharedPreferences("LeaderScore",Context.MODE_PRIVATE);
 	  LeaderBoardEditor=LeaderBoard.edit();
-	  int theme= LeaderBoard.getInt("leaderscr",0);
-	  return theme;
+	  int count= LeaderBoard.getInt("leaderscr",0);
+	  return count;
    }
 
  
