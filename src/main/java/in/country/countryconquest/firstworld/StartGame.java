@@ -1387,8 +1387,8 @@ public void Initiate()
 	}
 /**
  * Resets a game: all 16 cells empty and free, score 0, then one tile of value 1 at a random cell,
- * which the undo snapshot and undo score also take, so an undo before the first fling keeps it. It must run after Initiate, because it writes to the grid views and
- * the score labels.
+ * which the undo snapshot and undo score also take, so an undo before the first fling keeps it.
+ * It must run after Initiate, because it writes to the grid views and the score labels.
  */
 public void Initial_Setup()
 {
