@@ -2084,35 +2084,35 @@ public void showDust(int id)
 					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#40FCF8EF")));
 					dialog.show();
 					Typeface type1 = Typeface.createFromAsset(game.getAssets(),"fonts/josefinsemibold.ttf");
-					TextView achievement=(TextView)dialog.findViewById(R.id.setid1);
-					TextView leaderboard=(TextView)dialog.findViewById(R.id.setid2);
+					TextView leaderboard=(TextView)dialog.findViewById(R.id.setid1);
+					TextView guide=(TextView)dialog.findViewById(R.id.setid2);
 					TextView settings=(TextView)dialog.findViewById(R.id.setid3);
 					TextView exit=(TextView)dialog.findViewById(R.id.setid4);
-					achievement.setTypeface(type1);
 					leaderboard.setTypeface(type1);
+					guide.setTypeface(type1);
 					settings.setTypeface(type1);
 					exit.setTypeface(type1);
-					achievement.startAnimation(game.rightup);
 					leaderboard.startAnimation(game.rightup);
+					guide.startAnimation(game.rightup);
 					settings.startAnimation(game.rightup);
 					exit.startAnimation(game.rightup);
-					achievement.setOnClickListener(new View.OnClickListener() {
+					leaderboard.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View arg0) {
 							game.help_flag=0;
-							achievement.startAnimation(game.leftdown);
 							leaderboard.startAnimation(game.leftdown);
+							guide.startAnimation(game.leftdown);
 							settings.startAnimation(game.leftdown);
 							exit.startAnimation(game.leftdown);
 						}
 					});
 					
-					leaderboard.setOnClickListener(new View.OnClickListener() {
+					guide.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View arg0) {
 							game.help_flag=1;
-							achievement.startAnimation(game.leftdown);
 							leaderboard.startAnimation(game.leftdown);
+							guide.startAnimation(game.leftdown);
 							settings.startAnimation(game.leftdown);
 							exit.startAnimation(game.leftdown);
 						}
@@ -2122,8 +2122,8 @@ public void showDust(int id)
 						@Override
 						public void onClick(View arg0) {
 							game.help_flag=2;
-							achievement.startAnimation(game.leftdown);
 							leaderboard.startAnimation(game.leftdown);
+							guide.startAnimation(game.leftdown);
 							settings.startAnimation(game.leftdown);
 							exit.startAnimation(game.leftdown);
 						}
@@ -2132,8 +2132,8 @@ public void showDust(int id)
 						@Override
 						public void onClick(View arg0) {
 							game.help_flag=3;
-							achievement.startAnimation(game.leftdown);
 							leaderboard.startAnimation(game.leftdown);
+							guide.startAnimation(game.leftdown);
 							settings.startAnimation(game.leftdown);
 							exit.startAnimation(game.leftdown);
 						}

@@ -2299,22 +2299,22 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 				dialog.show();
 				Typeface type1 = Typeface.createFromAsset(game.getAssets(),
 						"fonts/josefinsemibold.ttf");
-				TextView achievement = (TextView) dialog.findViewById(R.id.setid1);
-				TextView leaderboard = (TextView) dialog.findViewById(R.id.setid2);
+				TextView leaderboard = (TextView) dialog.findViewById(R.id.setid1);
+				TextView guide = (TextView) dialog.findViewById(R.id.setid2);
 				TextView settings = (TextView) dialog.findViewById(R.id.setid3);
 				TextView exit = (TextView) dialog.findViewById(R.id.setid4);
 
-				achievement.setTypeface(type1);
 				leaderboard.setTypeface(type1);
+				guide.setTypeface(type1);
 				settings.setTypeface(type1);
 				exit.setTypeface(type1);
 
-				achievement.startAnimation(game.rightup);
 				leaderboard.startAnimation(game.rightup);
+				guide.startAnimation(game.rightup);
 				settings.startAnimation(game.rightup);
 				exit.startAnimation(game.rightup);
 
-				achievement.setOnClickListener(new View.OnClickListener() {
+				leaderboard.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
@@ -2332,19 +2332,19 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 								}
 						}
 
-						achievement.startAnimation(game.leftdown);
 						leaderboard.startAnimation(game.leftdown);
+						guide.startAnimation(game.leftdown);
 						settings.startAnimation(game.leftdown);
 						exit.startAnimation(game.leftdown);
 					}
 				});
-				leaderboard.setOnClickListener(new View.OnClickListener() {
+				guide.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {
 						game.help_flag = 1;
-						achievement.startAnimation(game.leftdown);
 						leaderboard.startAnimation(game.leftdown);
+						guide.startAnimation(game.leftdown);
 						settings.startAnimation(game.leftdown);
 						exit.startAnimation(game.leftdown);
 					}
@@ -2354,8 +2354,8 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 					@Override
 					public void onClick(View arg0) {
 						game.help_flag = 2;
-						achievement.startAnimation(game.leftdown);
 						leaderboard.startAnimation(game.leftdown);
+						guide.startAnimation(game.leftdown);
 						settings.startAnimation(game.leftdown);
 						exit.startAnimation(game.leftdown);
 					}
@@ -2365,8 +2365,8 @@ public class SecondGame extends Activity implements GestureDetector.OnGestureLis
 					@Override
 					public void onClick(View arg0) {
 						game.help_flag = 3;
-						achievement.startAnimation(game.leftdown);
 						leaderboard.startAnimation(game.leftdown);
+						guide.startAnimation(game.leftdown);
 						settings.startAnimation(game.leftdown);
 						exit.startAnimation(game.leftdown);
 					}
